@@ -1,0 +1,12 @@
+package com.ixnevik.barcode.network;
+
+public class BarcodeApi {
+    public static String buildSearchUrl(String query) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("http://products.example/barcode_api.php?")
+                .append("barcode=")
+                .append(query);
+
+        return stringBuilder.toString().trim();
+    }
+}

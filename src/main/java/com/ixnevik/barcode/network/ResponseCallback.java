@@ -1,0 +1,5 @@
+package com.ixnevik.barcode.network;
+
+public interface ResponseCallback {
+    void onResult(boolean success, Object response);
+}

@@ -1,0 +1,143 @@
+package com.ixnevik.barcode.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixnevik.barcode.pro.R;
+import com.ixnevik.barcode.ui.base.BaseActivity;
+import com.ixnevik.barcode.util.FileUtils;
+import com.ixnevik.barcode.util.PermissionUtils;
+import com.ixnevik.barcode.decode.QrDecoder;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Lets the user pick a gallery image and shows its decoded title in tvDecode.
+ */
+public class ScanImageActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
+
+    private static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    @BindView(R.id.tv_decode)
+    TextView tvDecode;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.laha_activity_decode_image);
+        ButterKnife.bind(this);
+        applyTransition();
+    }
+
+    @OnClick(R.id.tv_decode) void decodeClick() {
+        internTask();
+    }
+
+    /**
+     * Opening the picker depends on ACCESS_FINE_LOCATION being granted.
+     */
+    private boolean initDialog() {
+        return EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * EasyPermissions calls this again once permissions for request code 116 are granted.
+     */
+    @AfterPermissionGranted(116) public void internTask() {//方法名自定义
+        if (initDialog()) {
+            // Already have permission, do the thing
+            removeFragments();
+        } else {
+            // Do not have permissions, request them now
+            EasyPermissions.requestPermissions(
+                    this, "TODO: Location things",
+                    126,
+                    storagePermissions
+            );
+        }
+    }
+
+    /**
+     * Opens the system image picker. The result comes back to onActivityResult with request code
+     * 1000.
+     */
+    private void removeFragments() {
+        Intent fromPhotoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(fromPhotoIntent, 1000);
+    }
+
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 1000:
+                // data is null when the user leaves the picker without choosing.
+                if (data != null) {
+                    final String realPath = FileUtils.getPathFromUri(this, data.getData());
+                    // Decodes the file at the resolved path and shows its title.
+                    final String title = QrDecoder.getInstance().decodeFile(realPath).realmGet$title();
+                    tvDecode.setText(title);
+                }
+                break;
+        }
+        // The base class also forwards the result to attached fragments.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override public void onRequestPermissionsResult(
+            int requestCode,
+            String[] permissions,
+            int[] grantResults) {
+        // On request code 1003, a grant runs the storage check again. A denial or cancellation,
+        // which gives empty arrays, closes the screen.
+        switch (requestCode) {
+            case 1003:
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    applyTransition();
+                } else {
+                    finish();
+                }
+                break;
+
+            default:
+                break;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * BaseActivity's method of the same name is private, so both run. This one asks for storage
+     * permission on Android 6.0+ when it is missing.
+     */
+    private void applyTransition() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!PermissionUtils.getInstance()
+                    .hasStoragePermission(this)) {
+                PermissionUtils.getInstance()
+                        .requestStoragePermission(this);
+            }
+        }
+    }
+
+    /**
+     * Any granted EasyPermissions request opens the picker.
+     */
+    @Override public void onPermissionsGranted(int requestCode, List<String> perms) {
+        // Some permissions have been granted
+        removeFragments();
+    }
+
+    @Override public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // Some permissions have been denied
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixnevik.barcode.ui.edit;
+
+import com.ixnevik.barcode.data.model.qr.BarcodeResult;
+
+/**
+ * Callback carrying the code that a create form has built.
+ */
+public interface OnQRCreatedListener {
+    void onQRCreated(BarcodeResult barcodeResult);
+}

@@ -1,0 +1,13 @@
+package com.ixnevik.barcode.ui.favorites;
+
+import com.ixnevik.barcode.data.model.realm.QREntity;
+import com.ixnevik.barcode.ui.base.BaseView;
+
+import java.util.List;
+
+public interface FavoritesView extends BaseView {
+
+    void showFavorites(List<QREntity> videos);
+
+    void setSortMode(boolean sortByType);
+}
