@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixnevik.barcode.data2.CreatedQRCode;
 import com.ixnevik.barcode.data2.SearchProduct;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.util.CommonUtils;
 
 import io.realm.Realm;

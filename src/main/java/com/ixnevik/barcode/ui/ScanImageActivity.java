@@ -44,16 +44,16 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
     }
 
     /**
-     * Opening the picker depends on ACCESS_FINE_LOCATION being granted.
+     * Opening the picker depends on storage access being granted.
      */
     private boolean initDialog() {
-        return EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        return EasyPermissions.hasPermissions(this, storagePermissions);
     }
 
     /**
-     * EasyPermissions calls this again once permissions for request code 116 are granted.
+     * EasyPermissions calls this again once permissions for request code 126 are granted.
      */
-    @AfterPermissionGranted(116) public void internTask() {//方法名自定义
+    @AfterPermissionGranted(126) public void internTask() {//方法名自定义
         if (initDialog()) {
             // Already have permission, do the thing
             removeFragments();
@@ -81,7 +81,7 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
             case 1000:
                 // data is null when the user leaves the picker without choosing.
                 if (data != null) {
-                    final String realPath = FileUtils.getPathFromUri(this, data.getData());
+                    final String realPath = FileUtils.getPath(this, data.getData());
                     // Decodes the file at the resolved path and shows its title.
                     final String title = QrDecoder.getInstance().decodeFile(realPath).realmGet$title();
                     tvDecode.setText(title);

@@ -98,13 +98,13 @@ public class CommonUtils {
         context.startActivity(intent);
     }
 
-    public static BarcodeResult createRecord(final String type, final String text, final String format) {
+    public static BarcodeResult createRecord(final String rawText, final String type, final String title) {
         BarcodeResult r = new BarcodeResult();
-        r.format = format;
+        r.rawText = rawText;
         r.type = type;
-        r.text = text;
-        // readTime is epoch milliseconds; getRelativeDay compares against it.
-        r.readTime = System.currentTimeMillis();
+        r.title = title;
+        // time is epoch milliseconds; getRelativeDay compares against it.
+        r.time = System.currentTimeMillis();
         return r;
     }
 
@@ -140,9 +140,9 @@ public class CommonUtils {
         MaterialDialog dlg = null;
         try {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.a(true);
-            builder.c(context.getString(R.string.lbl_ok));
-            dlg = builder.b();
+            builder.cancelable(true);
+            builder.positiveText(context.getString(R.string.lbl_ok));
+            dlg = builder.build();
         } catch (Exception ex) {
             DebugLog.loge(ex);
         }
@@ -170,7 +170,7 @@ public class CommonUtils {
             // it keeps its layout space.
             ViewAnimator.animate(view)
                     .setDuration(duration)
-                    .translateTo((float) DatabaseManager.getInstance().getSettings().getOffset());
+                    .translateTo((float) DatabaseManager.getInstance().getPreferences().getScreenWidth());
         }
     }
 
@@ -300,7 +300,7 @@ public class CommonUtils {
                     .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, event.startAllDay)
                     .putExtra(CalendarContract.Events.TITLE, event.title)
                     .putExtra(CalendarContract.Events.DESCRIPTION, event.description)
-                    .putExtra(CalendarContract.Events.EVENT_LOCATION, event.description)
+                    .putExtra(CalendarContract.Events.EVENT_LOCATION, event.location)
                     .putExtra(CalendarContract.Events.ORGANIZER, event.organizer)
                     .putExtra(CalendarContract.Events.AVAILABILITY, 0);
             context.startActivity(intent);
@@ -394,6 +394,15 @@ public class CommonUtils {
     public static boolean isValidPassword(final String password) {
         String PATTERN = "[a-zA-Z]+";
         return (!Pattern.matches(PATTERN, password) && password.length() >= 6 && password.length() <= 13);
+    }
+
+    /**
+     * A phone number is 3 to 15 digits, optionally led by "+" and split by spaces, dashes, dots or
+     * brackets.
+     */
+    public static boolean isValidPhone(final String phone) {
+        return phone != null && phone.matches("\\+?[0-9 ().-]+") && phone.replaceAll("[^0-9]", "").length() >= 3
+                && phone.replaceAll("[^0-9]", "").length() <= 15;
     }
 
     public static String formatDateTime(Context context, long timeInMillis){

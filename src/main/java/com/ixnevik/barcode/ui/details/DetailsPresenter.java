@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.storage.RealmRepository;
 import com.ixnevik.barcode.data2.SearchProduct;
-import com.ixnevik.barcode.data.model.qr.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.network.ProductSearcher;
 import com.ixnevik.barcode.network.SearchListener;
 import com.ixnevik.barcode.ui.base.Presenter;

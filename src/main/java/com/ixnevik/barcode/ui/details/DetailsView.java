@@ -1,7 +1,7 @@
 package com.ixnevik.barcode.ui.details;
 
 import com.ixnevik.barcode.data2.SearchProduct;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.BaseView;
 
 /**
@@ -9,6 +9,7 @@ import com.ixnevik.barcode.ui.base.BaseView;
  */
 public interface DetailsView extends BaseView {
     void closeDetails();
+    void onDetailsClosed();
     void setDataForViews(QREntity entity);
     void setDataProductSearched(SearchProduct product);
 }

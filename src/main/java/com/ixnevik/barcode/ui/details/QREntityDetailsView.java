@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixnevik.barcode.data2.SearchProduct;
-import com.ixnevik.barcode.data.model.entity.QRContact;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QRContact;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.BaseFrameLayout;
 import com.ixnevik.barcode.ui.details.adapter.QREntityDetailsAdapter;
@@ -290,6 +290,11 @@ public class QREntityDetailsView extends BaseFrameLayout implements DetailsView 
     @Override
     public void closeDetails() {
         closeDetailsView();
+    }
+
+    @Override
+    public void onDetailsClosed() {
+        closeDetails();
     }
 
     /**

@@ -3,8 +3,8 @@ package com.ixnevik.barcode.ui.edit;
 import com.google.zxing.Result;
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.data2.CreatedQRCode;
-import com.ixnevik.barcode.data.model.qr.BarcodeResult;
-import com.ixnevik.barcode.data.model.qr.QREntity;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.Presenter;
 import com.ixnevik.barcode.decode.QrDecoder;
 import com.utility.DebugLog;
@@ -17,7 +17,7 @@ public class CreatedQRPresenter extends Presenter<EditView> {
             // Only the stored raw text is rebuilt into a scan result; bytes, points and format
             // stay null, so decoding works from the text alone.
             Result result = new Result(createdQRCode.realmGet$raw_text(), null, null, null);
-            com.journeyapps.barcodescanner.b barcodeResult = new com.journeyapps.barcodescanner.b(result, null);
+            com.journeyapps.barcodescanner.BarcodeResult barcodeResult = new com.journeyapps.barcodescanner.BarcodeResult(result, null);
 
             QREntity qrEntity = QrDecoder.getInstance().decodeResult(barcodeResult);
             DebugLog.loge("QR Code Type: " + qrEntity.realmGet$type());

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixnevik.barcode.data.model.qr.BarcodeResult;
-import com.ixnevik.barcode.data.model.qr.QREntity;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.BaseActivity;
 import com.ixnevik.barcode.ui.base.BaseFragment;
@@ -117,7 +117,7 @@ public class EditCreatedQRActivity extends BaseActivity implements EditView {
         // An unmatched type leaves currentFragment as it was. The fragment is handed this activity
         // through dispatchResult before onScanRecord passes it the record.
         if (currentFragment != null) {
-            currentFragment.dispatchResult(this);
+            currentFragment.setCallback(this);
             currentFragment.onScanRecord(qrEntity);
         }
     }

@@ -1,6 +1,6 @@
 package com.ixnevik.barcode.ui.edit;
 
-import com.ixnevik.barcode.data.model.qr.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.BaseView;
 
 /**

@@ -1,6 +1,6 @@
 package com.ixnevik.barcode.ui.edit;
 
-import com.ixnevik.barcode.data.model.qr.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
 
 /**
  * Callback carrying the code that a create form has built.

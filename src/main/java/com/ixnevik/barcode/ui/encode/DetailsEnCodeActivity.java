@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixnevik.barcode.data.model.result.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
 import com.ixnevik.barcode.decode.QrDecoder;
 import com.ixnevik.barcode.util.DialogHelper;
 import com.ixnevik.barcode.util.MediaFiles;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.data2.CreatedQRCode;
-import com.ixnevik.barcode.data.model.result.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
 import com.ixnevik.barcode.decode.QrCodeEncoder;
 import com.ixnevik.barcode.ui.base.Presenter;
 
@@ -41,20 +41,20 @@ public class EncodePresenter extends Presenter<EncodeView> {
     public void saveToHistory (BarcodeResult qrData){
         // Duplicates are matched on raw text alone. The same text with another title is not stored
         // again.
-        if (qrData != null && !DatabaseManager.getInstance().getRepository().isCreatedQRExists(qrData.rawText)){  // qr not exists in created qr history. So save it now.
+        if (qrData != null && !DatabaseManager.getInstance().getRepository().existsRawText(qrData.rawText)){  // qr not exists in created qr history. So save it now.
             CreatedQRCode data = new CreatedQRCode();
             data.type = qrData.type;
             data.title = qrData.title;
             data.raw_text = qrData.rawText;
             // The creation time is stamped at save time, not copied from qrData.time.
             data.created = System.currentTimeMillis();
-            DatabaseManager.getInstance().getRepository().saveCreatedQR(data);
+            DatabaseManager.getInstance().getRepository().saveCreated(data);
         }
     }
 
     public void loadFromHistory(String id) {
         if (id != null) {
-            CreatedQRCode qrData = DatabaseManager.getInstance().getRepository().getCreatedQRById(id);
+            CreatedQRCode qrData = DatabaseManager.getInstance().getRepository().findCreatedById(id);
             if (qrData != null) {
                 BarcodeResult results = new BarcodeResult();
                 // Copying the stored id makes the view offer edit rather than save.

@@ -2,7 +2,7 @@ package com.ixnevik.barcode.ui.encode;
 
 import android.graphics.Bitmap;
 
-import com.ixnevik.barcode.data.model.result.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
 import com.ixnevik.barcode.ui.base.MvpView;
 
 public interface EncodeView extends MvpView {

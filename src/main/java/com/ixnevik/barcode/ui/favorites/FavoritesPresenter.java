@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.storage.RealmRepository;
 import com.ixnevik.barcode.preferences.AppPreferences;
-import com.ixnevik.barcode.data.model.realm.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.Presenter;
 import com.ixnevik.barcode.util.CommonUtils;
 
@@ -90,8 +90,8 @@ public class FavoritesPresenter extends Presenter<FavoritesView> {
     }
 
     public void toggleFavorite(QREntity qrEntity) {
-        sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", context);
-        dataStore.deleteCreated(qrEntity);
+        sortByType = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", context);
+        dataStore.deleteRecord(qrEntity);
         if (sortByType) {
             loadByType();
         } else {

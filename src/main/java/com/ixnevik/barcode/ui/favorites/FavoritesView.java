@@ -1,6 +1,6 @@
 package com.ixnevik.barcode.ui.favorites;
 
-import com.ixnevik.barcode.data.model.realm.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.BaseView;
 
 import java.util.List;

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixnevik.barcode.data2.SearchProduct;
-import com.ixnevik.barcode.data.model.entity.QRContact;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QRContact;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.BaseFragment;
 import com.ixnevik.barcode.ui.details.DetailsView;
@@ -157,7 +157,7 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
 
   @OnClick(R.id.iv_back)
   void closeDetailsView() {
-    getMainActivity().getContainerFragment().getChildFragmentManager().popBackStack();
+    getMainActivity().getCurrentFragment().getChildFragmentManager().popBackStack();
   }
 
   @OnClick(R.id.tv_qr_action_email)
@@ -442,6 +442,11 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
         PermissionUtils.getInstance().requestCallPhonePermission(context);
       }
     }
+  }
+
+  @Override
+  public void closeDetails() {
+    closeDetailsView();
   }
 
   @Override

@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         case R.id.navigation_history: {
                             HistoryFragment.getInstance().reloadData(true);
                             HistoryFragment.getInstance().applySortPreference();
-                            ListCreateFragment.getInstance().resetScreen();
+                            ListCreateFragment.getInstance().onRefresh();
                             mContainerFragment.setVisibility(View.VISIBLE);
                             mViewPager.setCurrentItem(0);
                             pauseScanFragment();
@@ -669,14 +669,14 @@ public class MainActivity extends BaseActivity implements MainView {
                         }
 
                         case R.id.navigation_scan: {
-                            ListCreateFragment.getInstance().resetScreen();
+                            ListCreateFragment.getInstance().onRefresh();
                             // Hiding the pager container reveals the scan fragment beneath it.
                             mContainerFragment.setVisibility(View.GONE);
                             // Always resume camera immediately
                             if (mScanFragment != null) {
                                 if (mScanFragment.detailsShown) {
                                     Log.d("examplesoft", "navigation_scan :: closeQREntityDetails");
-                                    mScanFragment.detailsView.close();
+                                    mScanFragment.detailsView.closeDetails();
                                 }
                                 // The scan fragment's lifecycle methods are called directly. This
                                 // call restarts it, and pauseScanFragment stops it when another
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         case R.id.navigation_favorites: {
                             FavoritesFragment.getInstance().setSuppressRefresh(true);
                             FavoritesFragment.getInstance().reloadFavorites();
-                            ListCreateFragment.getInstance().resetScreen();
+                            ListCreateFragment.getInstance().onRefresh();
                             mContainerFragment.setVisibility(View.VISIBLE);
                             mViewPager.setCurrentItem(2);
                             pauseScanFragment();

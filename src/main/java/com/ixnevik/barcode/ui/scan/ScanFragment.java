@@ -26,7 +26,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.camera.CameraSettings;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.BaseFragment;
 import com.ixnevik.barcode.ui.details.DetailsListener;
@@ -98,22 +98,22 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
             barcodeScannerView.setTorchListener(this);
             // This block runs only when the barcode view already reports a camera, before a new
             // CaptureManager is built.
-            if (barcodeScannerView.getBarcodeView().i() || barcodeScannerView.getBarcodeView().getCameraInstance() != null) {
-                barcodeScannerView.getBarcodeView().getCameraInstance().e();
-                barcodeScannerView.a();
+            if (barcodeScannerView.getBarcodeView().isPreviewActive() || barcodeScannerView.getBarcodeView().getCameraInstance() != null) {
+                barcodeScannerView.getBarcodeView().getCameraInstance().close();
+                barcodeScannerView.pause();
             }
             // CaptureManager takes its options from the host activity's intent and from the saved
             // state.
             captureManager = new CaptureManager(getBaseActivity(), barcodeScannerView);
             captureManager.initializeFromIntent(getBaseActivity().getIntent(), savedInstanceState);
-            captureManager.b();
+            captureManager.decode();
             setupBarcodeCallback();
             if (!hasFrontCamera())
                 btnSwitchCamera.setVisibility(View.GONE);
             else
                 btnSwitchCamera.setVisibility(View.VISIBLE);
             // The scanner always starts on the back camera, whatever switchCamera chose last time.
-            barcodeScannerView.getBarcodeView().getCameraSettings().a(Camera.CameraInfo.CAMERA_FACING_BACK);
+            barcodeScannerView.getBarcodeView().getCameraSettings().setRequestedCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
         } catch (Exception e) {
             btnSwitchCamera.setVisibility(View.GONE);
             DebugLog.loge(e);
@@ -122,12 +122,12 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
 
     // Pauses scanning once a barcode is found and hands it to the presenter
     private void setupBarcodeCallback() {
-        barcodeScannerView.b(new BarcodeCallback() {
+        barcodeScannerView.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
                 // A null result is ignored and scanning carries on.
                 if (result != null) {
-                    if (captureManager != null) captureManager.d();
+                    if (captureManager != null) captureManager.onPause();
                     presenter.handleBarcodeResult(result);
                 }
             }
@@ -143,8 +143,8 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     public synchronized void refreshFramingRect() {
         if (captureManager != null) {
             DebugLog.loge("refreshFramingRect");
-            captureManager.d();
-            captureManager.c();
+            captureManager.onPause();
+            captureManager.onResume();
         }
     }
 
@@ -178,7 +178,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         detailsShown = false;
         // If initScanner failed earlier, closing the details retries it. getArguments() is passed
         // as the saved state, and newInstance sets it to an empty Bundle.
-        if (captureManager != null) captureManager.c();
+        if (captureManager != null) captureManager.onResume();
         else initScanner(getArguments());
     }
 
@@ -188,7 +188,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         // This is set first so that onResume and showScanFailed do not restart scanning under the
         // overlay.
         detailsShown = true;
-        if (captureManager != null) captureManager.d();
+        if (captureManager != null) captureManager.onPause();
         frQRDetails.setVisibility(View.VISIBLE);
         // The details view is created only once. Later results reuse it and reset its state.
         if (detailsView == null) {
@@ -206,7 +206,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     public void showScanFailed() {
         UtilsLib.showToast(context, getString(R.string.msg_scanning_failed));
         // Scanning restarts only when no details overlay is up.
-        if (captureManager != null && !detailsShown) captureManager.c();
+        if (captureManager != null && !detailsShown) captureManager.onResume();
     }
 
     @Override
@@ -222,13 +222,13 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     public void onResume() {
         super.onResume();
         if (detailsView != null) detailsView.onAttached();
-        if (captureManager != null && !detailsShown) captureManager.c();
+        if (captureManager != null && !detailsShown) captureManager.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (captureManager != null) captureManager.d();
+        if (captureManager != null) captureManager.onPause();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         if (barcodeScannerView != null) {
             if (barcodeScannerView.getBarcodeView() != null)
                 if (barcodeScannerView.getBarcodeView().getCameraInstance() != null)
-                    barcodeScannerView.getBarcodeView().getCameraInstance().e();
+                    barcodeScannerView.getBarcodeView().getCameraInstance().close();
         }
         super.onDestroyView();
     }
@@ -247,7 +247,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         if (detailsView != null) detailsView.onDetached();
         presenter.detachView();
         super.onDestroy();
-        if (captureManager != null) captureManager.e();
+        if (captureManager != null) captureManager.onDestroy();
     }
 
     @Override
@@ -265,16 +265,16 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     /**
-     * flashlightOn changes only through the TorchListener callbacks a() and b(). On a device
+     * flashlightOn changes only through the TorchListener callbacks onTorchOn() and onTorchOff(). On a device
      * without a flash, a tap does nothing.
      */
     @OnClick(R.id.btn_on_off_flash_light) public void onOffFlashlight(){
         if(hasFlashFeature()) {
             if (flashlightOn) {
-                barcodeScannerView.e();
+                barcodeScannerView.setTorchOff();
                 ivFlashLight.setImageResource(R.drawable.laha_ic_flash_off);
             } else {
-                barcodeScannerView.d();
+                barcodeScannerView.setTorchOn();
                 ivFlashLight.setImageResource(R.drawable.laha_ic_flash);
             }
         }
@@ -284,25 +284,25 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         if(hasFrontCamera()) {
             CameraSettings cameraSettings = barcodeScannerView.getBarcodeView().getCameraSettings();
 
-            if (barcodeScannerView.getBarcodeView().i())
-                barcodeScannerView.a();
+            if (barcodeScannerView.getBarcodeView().isPreviewActive())
+                barcodeScannerView.pause();
 
             // Any facing other than back switches to back, so the toggle never gets stuck on an
             // unexpected value.
-            if (cameraSettings.a() == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                cameraSettings.a(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            if (cameraSettings.getRequestedCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                cameraSettings.setRequestedCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 // The flash icon is hidden on the front camera only when the device has no flash.
                 // Switching back always shows it again.
                 if(!hasFlashFeature())
                     ivFlashLight.setVisibility(View.GONE);
             } else {
-                cameraSettings.a(Camera.CameraInfo.CAMERA_FACING_BACK);
+                cameraSettings.setRequestedCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
                 ivFlashLight.setVisibility(View.VISIBLE);
             }
 
             // The settings are written back so the next camera open uses the new facing.
             barcodeScannerView.getBarcodeView().setCameraSettings(cameraSettings);
-            barcodeScannerView.c();
+            barcodeScannerView.resume();
         }
     }
 
@@ -317,7 +317,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     /**
      * The annotation lets EasyPermissions call this method again once the permission is granted.
      */
-    @AfterPermissionGranted(116)
+    @AfterPermissionGranted(126)
     public void internalTask() {
         if (hasStoragePermission())
             startGalleryPick();
@@ -327,7 +327,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     private void startGalleryPick() {
-        if (captureManager != null) captureManager.d();
+        if (captureManager != null) captureManager.onPause();
         Intent pickInt = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // This is started from the activity, not the fragment, so request code 1001 goes to the
         // activity's onActivityResult first.
@@ -339,7 +339,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         // Only a pick with RESULT_OK, code 1001 and non-null data is parsed. Everything else goes
         // straight to super.
         if (resultCode == Activity.RESULT_OK && requestCode == 1001 && data != null) {
-            if (captureManager != null) captureManager.d();
+            if (captureManager != null) captureManager.onPause();
             Uri selectedImage = data.getData();
             String imgPath = FileUtils.getPath(context, selectedImage);
             presenter.parseQrCode(imgPath);
@@ -348,24 +348,24 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     @Override
-    public void a() {
+    public void onTorchOn() {
         flashlightOn = true;
     }
 
     @Override
-    public void b() {
+    public void onTorchOff() {
         flashlightOn = false;
     }
 
     /**
-     * Starts the pick directly. b() below is empty, so that callback has no effect.
+     * Starts the pick directly. onPermissionsDenied() below is empty, so that callback has no effect.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         startGalleryPick();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {}
+    public void onPermissionsDenied(int requestCode, List<String> perms) {}
 
 }

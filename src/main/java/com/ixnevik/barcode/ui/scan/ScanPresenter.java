@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.ixnevik.barcode.data.DatabaseManager;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.Presenter;
 import com.ixnevik.barcode.util.CommonUtils;
@@ -28,7 +28,7 @@ public class ScanPresenter extends Presenter<ScanView> {
      * through saveAndDisplay.
      */
     public void handleBarcodeResult(BarcodeResult result) {
-        String rawData = result.c();
+        String rawData = result.getText();
         DebugLog.loge("RAW_DATA:\n" + rawData);
         QREntity qrCodeEntity = QrDecoder.getInstance().decodeResult(result);
         saveAndDisplay(qrCodeEntity);
@@ -67,9 +67,9 @@ public class ScanPresenter extends Presenter<ScanView> {
             // Each save gets a fresh id, so scanning the same code again stores a new record.
             String uniqueEntityID = CommonUtils.generateUniqueId();
             entity.realmSet$id(uniqueEntityID);
-            DatabaseManager.getInstance().getRepository().save(entity);
+            DatabaseManager.getInstance().getRepository().saveRecord(entity);
             // The view is given the record read back by the new id, not the object passed in.
-            QREntity savedEntity = DatabaseManager.getInstance().getRepository().findById(uniqueEntityID);
+            QREntity savedEntity = DatabaseManager.getInstance().getRepository().findRecordById(uniqueEntityID);
             if (getView() != null) getView().showEntity(savedEntity);
         } else {
             // A null decode reaches here only from the camera path. The gallery path reports

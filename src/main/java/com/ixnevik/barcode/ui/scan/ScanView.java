@@ -1,6 +1,6 @@
 package com.ixnevik.barcode.ui.scan;
 
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.BaseView;
 
 /**

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.google.android.gms.common.AccountPicker;
-import com.ixnevik.barcode.data.local.model.BarcodeResult;
-import com.ixnevik.barcode.data.local.model.QREmail;
-import com.ixnevik.barcode.data.local.model.QREntity;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.QREmail;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.create.AbstractCreateFragment;
 import com.ixnevik.barcode.ui.create.CreateView;

@@ -30,9 +30,9 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.ixnevik.barcode.data.realm.model.BarcodeResult;
-import com.ixnevik.barcode.data.realm.model.QREntity;
-import com.ixnevik.barcode.data.realm.model.QRLocation;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.QREntity;
+import com.ixnevik.barcode.data.db.model.QRLocation;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.create.AbstractCreateFragment;
 import com.ixnevik.barcode.ui.create.CreateView;
@@ -99,7 +99,7 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.laha_subview_create_location, container, false);
         ButterKnife.bind(this, view);
-        context = getHostActivity();
+        context = getBaseActivity();
         presenter = new QRCreatePresenter(context);
         presenter.attachView(this);
         // Paired with unregisterReceiver in onDestroyView.
@@ -166,11 +166,11 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
     private void initMap() {
         // The map view's lifecycle is driven by hand here. It is resumed at once because this
         // fragment never forwards onResume.
-        mapViewLocation.onCreate(getHostActivity().getIntent().getExtras());
+        mapViewLocation.onCreate(getBaseActivity().getIntent().getExtras());
         mapViewLocation.onResume();
         try {
             // Initialisation failures are only logged, and the map is still requested.
-            MapsInitializer.initialize(getHostActivity().getApplicationContext());
+            MapsInitializer.initialize(getBaseActivity().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,8 +178,8 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
     }
 
     @Override
-    public void setQrEntity(QREntity qrEntity) {
-        super.setQrEntity(qrEntity);
+    public void onScanRecord(QREntity qrEntity) {
+        super.onScanRecord(qrEntity);
         if (qrEntity != null) {
             // qrLocation is set only for entities of type "QR_LOCATION" that have a location. In
             // every other case it keeps its earlier value.
@@ -191,11 +191,11 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
     }
 
     @Override
-    public void resetInput() {
+    public void onRefresh() {
         etLatitude.setError(null);
         etLongitude.setError(null);
         etQueryLocation.setError(null);
-        super.resetInput();
+        super.onRefresh();
     }
 
     @OnClick(R.id.iv_save_qr_code)
@@ -213,7 +213,7 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
         // How to leave depends on the host. The edit activity closes, and the main activity pops
         // the create root's child back stack.
         if (context instanceof EditCreatedQRActivity) {
-            closeScreen();
+            goBack();
         } else if (context instanceof MainActivity) {
             CreateRootFragment.getInstance().getChildFragmentManager().popBackStack();
         }
@@ -268,11 +268,11 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
         // A non-null qrLocation means an existing entity is being edited, so it is updated instead
         // of opening details. Either way the screen closes.
         if (qrLocation != null) {
-            updateEditedResult(result);
+            dispatchResult(result);
         } else {
             CommonUtils.openDetails(context, result);
         }
-        closeScreen();
+        goBack();
     }
 
     @Override

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.ixnevik.barcode.data.local.model.BarcodeResult;
-import com.ixnevik.barcode.data.local.model.QREntity;
-import com.ixnevik.barcode.data.local.model.QRText;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.QREntity;
+import com.ixnevik.barcode.data.db.model.QRText;
 import com.ixnevik.barcode.util.CommonUtils;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.create.AbstractCreateFragment;

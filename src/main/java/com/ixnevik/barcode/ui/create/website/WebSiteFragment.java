@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixnevik.barcode.data.local.model.BarcodeResult;
-import com.ixnevik.barcode.data.local.model.QREntity;
-import com.ixnevik.barcode.data.local.model.QRUrl;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.QREntity;
+import com.ixnevik.barcode.data.db.model.QRUrl;
 import com.ixnevik.barcode.util.CommonUtils;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.create.AbstractCreateFragment;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.favorites.FavoriteItemListener;
 import com.ixnevik.barcode.util.CommonUtils;
@@ -101,7 +101,7 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter {
         items.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size());
-        mItemManger.b(holder.swipeLayoutFavorites);
+        mItemManger.removeShownLayouts(holder.swipeLayoutFavorites);
         mItemManger.closeAllItems();
         if (listener != null) {
           listener.updateItem(item.realmGet$id(), false);
@@ -126,7 +126,7 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter {
       }
     });
 
-    mItemManger.a(holder.itemView, position);
+    mItemManger.bindView(holder.itemView, position);
   }
 
   /**
@@ -196,7 +196,7 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter {
         if (listener != null) {
           listener.toggleFavorite(items.get(position));
         }
-        mItemManger.b(swipeLayout);
+        mItemManger.removeShownLayouts(swipeLayout);
         mItemManger.closeAllItems();
       }
     });

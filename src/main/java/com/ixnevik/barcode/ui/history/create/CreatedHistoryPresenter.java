@@ -51,7 +51,7 @@ public class CreatedHistoryPresenter extends Presenter<CreatedHistoryView> {
             List<CreatedQRCode> items = new ArrayList<>();
 
             DatabaseManager manager = DatabaseManager.getInstance();
-            results = manager.getRepository().getCreatedQRCodes();
+            results = manager.getRepository().findCreatedSortedByDate();
             if (results != null) {
                 items.addAll(results);
                 getView().showCreatedList(items);
@@ -82,11 +82,11 @@ public class CreatedHistoryPresenter extends Presenter<CreatedHistoryView> {
      */
     public void deleteItem(CreatedQRCode item) {
         DatabaseManager manager = DatabaseManager.getInstance();
-        manager.getRepository().deleteCreatedQRCode(item);
+        manager.getRepository().deleteCreated(item);
     }
 
     public void clearAll() {
         DatabaseManager manager = DatabaseManager.getInstance();
-        manager.getRepository().deleteAllCreatedQRCodes();
+        manager.getRepository().deleteAllCreated();
     }
 }

@@ -19,7 +19,7 @@ import com.daimajia.swipe.util.Attributes;
 import com.google.android.gms.ads.AdListener;
 import com.ixnevik.barcode.FeatureFlags;
 import com.ixnevik.barcode.data2.CreatedQRCode;
-import com.ixnevik.barcode.data.model.entity.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.BarcodeResult;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.BaseActivity;
 import com.ixnevik.barcode.util.AdHelper;
@@ -175,7 +175,7 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedHis
         res.type = item.realmGet$type();
         res.rawText = item.realmGet$raw_text();
         res.title = item.realmGet$title();
-        res.created = item.realmGet$created();
+        res.time = item.realmGet$created();
         res.id = item.realmGet$id();
 
         CommonUtils.openDetails(asContext(), res);

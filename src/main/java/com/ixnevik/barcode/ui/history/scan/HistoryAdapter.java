@@ -14,7 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.ixnevik.barcode.data.db.entity.QREntity;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.util.CommonUtils;
 import com.ixnevik.barcode.decode.QrDecoder;
@@ -26,7 +27,7 @@ import java.util.List;
  * Row adapter for the scan history list; each row is a swipe layout, and the list can be grouped
  * by date or by type.
  */
-public class HistoryAdapter extends com.daimajia.swipe.a.a_2 {
+public class HistoryAdapter extends RecyclerSwipeAdapter {
 
     /**
      * Same list object the caller passes in, not a copy, so changes the caller makes to it show
@@ -61,7 +62,7 @@ public class HistoryAdapter extends com.daimajia.swipe.a.a_2 {
 
     public void setGroupByDate(boolean groupByDate) {
         this.groupByDate = groupByDate;
-        a.a();
+        mItemManger.closeAllItems();
         notifyDataSetChanged();
     }
 
@@ -149,7 +150,7 @@ public class HistoryAdapter extends com.daimajia.swipe.a.a_2 {
                 }
             }
         });
-        this.a.a(holder.itemView, position);
+        this.mItemManger.bindView(holder.itemView, position);
     }
 
     /**
@@ -239,8 +240,8 @@ public class HistoryAdapter extends com.daimajia.swipe.a.a_2 {
                 if (listener != null) {
                     listener.deleteRecord(items.get(position));
                 }
-                a.b(swipeLayout);
-                a.a();
+                mItemManger.removeShownLayouts(swipeLayout);
+                mItemManger.closeAllItems();
             }
         });
         builder.setNegativeButton(R.string.lbl_cancel, null);
@@ -248,8 +249,8 @@ public class HistoryAdapter extends com.daimajia.swipe.a.a_2 {
     }
 
     @Override
-    public void a() {
-        a.a();
+    public void closeAllItems() {
+        mItemManger.closeAllItems();
         notifyDataSetChanged();
     }
 
@@ -262,7 +263,7 @@ public class HistoryAdapter extends com.daimajia.swipe.a.a_2 {
      * Every row uses the same swipe layout id, whatever the position.
      */
     @Override
-    public int a(int i) {
+    public int getSwipeLayoutResourceId(int i) {
         return R.id.swipe_item;
     }
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdListener;
 import com.ixnevik.barcode.FeatureFlags;
-import com.ixnevik.barcode.data.db.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.preferences.AppPreferences;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.BaseFragment;
@@ -93,7 +93,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
   }
 
   @Override public void onResume() {
-    adapter.a();
+    adapter.closeAllItems();
     super.onResume();
   }
 
@@ -109,7 +109,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
   public void reloadData(boolean skipReload) {
     DebugLog.loge("reloadData");
     if (adapter != null) {
-      adapter.a();
+      adapter.closeAllItems();
       adapter.notifyDataSetChanged();
     }
     this.skipReload = skipReload;
@@ -138,7 +138,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
   public void loadAds() {
     // Ads load only when the flag is on and there is a network. A failed load hides the banner
     // instead of leaving an empty frame.
-    if (FeatureFlags.adsEnabled && UtilsLib.isNetworkConnect(context)) {
+    if (FeatureFlags.DEBUG && UtilsLib.isNetworkConnect(context)) {
       AdCache.topBannerAd = AdHelper.createMediumRectangleAd(context, new AdListener() {
         @Override
         public void onAdFailedToLoad(int errorCode) {
@@ -166,7 +166,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     rvListHistory.setLayoutManager(new LinearLayoutManager(getContext()));
     rvListHistory.setAdapter(adapter);
     rvListHistory.setItemAnimator(new DefaultItemAnimator());
-    adapter.a(com.daimajia.swipe.d.a_2.a_3.Single);
+    adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
     boolean sortByType = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", getContext());
     presenter.saveSortType(sortByType);
     // Never intercepts, so swipes and clicks still reach the rows.
@@ -307,7 +307,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     FragmentHelper.replaceFragment(QRCodeDetailsFragment.newInstance(entity), true, "FR_DETAILS_HISTORY",
         getChildFragmentManager(), R.id.fr_qr_details_history);
     if (adapter != null) {
-      adapter.a();
+      adapter.closeAllItems();
     }
   }
 

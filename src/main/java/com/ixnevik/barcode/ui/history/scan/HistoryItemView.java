@@ -1,6 +1,6 @@
 package com.ixnevik.barcode.ui.history.scan;
 
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.details.DetailsListener;
 
 /**

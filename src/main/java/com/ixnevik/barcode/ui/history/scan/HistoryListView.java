@@ -2,7 +2,7 @@ package com.ixnevik.barcode.ui.history.scan;
 
 import java.util.List;
 
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.BaseView;
 
 /**

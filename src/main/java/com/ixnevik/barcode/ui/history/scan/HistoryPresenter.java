@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.storage.RealmRepository;
 import com.ixnevik.barcode.preferences.AppPreferences;
-import com.ixnevik.barcode.data.model.entity.QREntity;
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.ui.base.Presenter;
 import com.ixnevik.barcode.util.CommonUtils;
 
@@ -65,7 +65,7 @@ public class HistoryPresenter extends Presenter<HistoryListView> {
     }
 
     public void deleteRecord(QREntity record) {
-        recordStore.deleteCreated(record);
+        recordStore.deleteRecord(record);
         reload();
     }
 

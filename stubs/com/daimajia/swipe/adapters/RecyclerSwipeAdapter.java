@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AndroidSwipeLayout's RecyclerSwipeAdapter (see com.daimajia.swipe.SwipeLayout).
+ */
+package com.daimajia.swipe.adapters;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
+import com.daimajia.swipe.util.Attributes;
+
+public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    public SwipeItemRecyclerMangerImpl mItemManger = new SwipeItemRecyclerMangerImpl(this);
+
+    public abstract int getSwipeLayoutResourceId(int position);
+
+    public void closeAllItems() {
+        mItemManger.closeAllItems();
+    }
+
+    public void setMode(Attributes.Mode mode) {
+        mItemManger.setMode(mode);
+    }
+}

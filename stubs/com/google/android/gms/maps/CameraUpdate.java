@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Maps SDK (com.google.android.gms.maps), a map renderer that is not rebuilt
+ * here: the map draws no tiles, but keeps its markers and camera and reports taps as points.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
