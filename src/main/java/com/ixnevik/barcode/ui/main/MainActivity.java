@@ -648,7 +648,8 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     /**
-     * Handler for the bottom navigation items for the scan, history, and favorites screens
+     * Handler for the bottom navigation items for the scan, history, create, favorites and settings
+     * screens
      */
     private BottomNavigationView.OnNavigationItemSelectedListener mNavigationListener =
             new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -683,6 +684,21 @@ public class MainActivity extends BaseActivity implements MainView {
                                 // tab is chosen.
                                 mScanFragment.onResume();
                             }
+                            isFragment = true;
+                            break;
+                        }
+                        case R.id.navigation_create: {
+                            mContainerFragment.setVisibility(View.VISIBLE);
+                            mViewPager.setCurrentItem(1);
+                            pauseScanFragment();
+                            isFragment = true;
+                            break;
+                        }
+                        case R.id.navigation_settings: {
+                            ListCreateFragment.getInstance().onRefresh();
+                            mContainerFragment.setVisibility(View.VISIBLE);
+                            mViewPager.setCurrentItem(3);
+                            pauseScanFragment();
                             isFragment = true;
                             break;
                         }

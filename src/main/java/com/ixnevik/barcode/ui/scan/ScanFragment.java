@@ -329,9 +329,9 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     private void startGalleryPick() {
         if (captureManager != null) captureManager.onPause();
         Intent pickInt = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        // This is started from the activity, not the fragment, so request code 1001 goes to the
-        // activity's onActivityResult first.
-        getActivity().startActivityForResult(pickInt, 1001);
+        // Started from the fragment, so the host hands the result for code 1001 back to
+        // onActivityResult here.
+        startActivityForResult(pickInt, 1001);
     }
 
     @Override
