@@ -25,29 +25,19 @@ import java.util.function.BooleanSupplier;
 import stubserver.ProductLinksServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Each test is a fresh start of the app: the static screen singletons and the database manager
- * that a previous test left behind are cleared, as a new process would have them.
+ * Each test is a fresh start of the app: after it, the static screen singletons and the database
+ * manager are cleared, as a new process would have them, so the next BaseApplication starts anew.
  */
 public abstract class AppTestSupport {
 
-    @Before
-    public void clearStaticsBefore() {
-        clearStatics();
-    }
-
     @After
-    public void clearStaticsAfter() {
-        clearStatics();
-    }
-
-    private static void clearStatics() {
+    public void clearStatics() {
         // ButterKnife drops clicks until the frame after the last one; a test may end before it.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         HistoryFragment.instance = null;
