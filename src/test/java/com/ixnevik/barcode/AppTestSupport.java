@@ -4,10 +4,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.ixnevik.barcode.pro.R;
+import com.ixnevik.barcode.ui.scan.ScanFragment;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.ui.create.list.ListCreateFragment;
@@ -82,6 +97,31 @@ public abstract class AppTestSupport {
     protected static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /**
+     * A frame the camera decoded: a code of the given format is drawn with zxing, read back with
+     * zxing, and handed over as the barcode view's decoder thread does.
+     */
+    protected static void scanWithCamera(ScanFragment scanFragment, String content, BarcodeFormat format) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(content, format, 400, 200);
+        int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                pixels[y * matrix.getWidth() + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+            }
+        }
+        Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(matrix.getWidth(), matrix.getHeight(), pixels))));
+        DecoratedBarcodeView scannerView = scanFragment.getView().findViewById(R.id.barcode_scanner_view);
+        Handler handler = ReflectionHelpers.getField(scannerView.getBarcodeView(), "resultHandler");
+        handler.sendMessage(Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(result, null)));
+        idle();
+    }
+
+    protected static ScanFragment scanFragment(MainActivity activity) {
+        return (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_scanner);
     }
 
     protected static void idle() {

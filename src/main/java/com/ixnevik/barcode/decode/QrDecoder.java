@@ -616,7 +616,7 @@ public class QrDecoder {
         if (calendarParsedResult != null) {
             event.realmSet$title(calendarParsedResult.getSummary() == null ? "" : calendarParsedResult.getSummary());
             event.realmSet$location(calendarParsedResult.getLocation() == null ? "" : calendarParsedResult.getLocation());
-            event.realmSet$url(calendarParsedResult.getOrganizer() == null ? "" : calendarParsedResult.getOrganizer());
+            event.realmSet$organizer(calendarParsedResult.getOrganizer() == null ? "" : calendarParsedResult.getOrganizer());
             event.realmSet$description(calendarParsedResult.getDescription() == null ? "" : calendarParsedResult.getDescription());
             // getTime() gives milliseconds since the epoch.
             event.realmSet$start(calendarParsedResult.getStart() == null ? 0 : calendarParsedResult.getStart().getTime());

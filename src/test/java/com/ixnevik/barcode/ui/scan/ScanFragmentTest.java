@@ -10,22 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Message;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.BarcodeFormat;
 import com.ixnevik.barcode.AppTestSupport;
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.decode.QrCodeEncoder;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.main.MainActivity;
-import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,20 +41,11 @@ public class ScanFragmentTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = startMainActivity();
-        scanFragment = (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_scanner);
+        scanFragment = scanFragment(activity);
     }
 
-    /** A frame the camera decoded, as the barcode view's decoder thread hands it over. */
     private void cameraDecodes(String content) throws Exception {
-        Bitmap bitmap = QrCodeEncoder.getInstance().setContent(content).generate();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
-        Handler handler = ReflectionHelpers.getField(scanFragment.barcodeScannerView.getBarcodeView(), "resultHandler");
-        handler.sendMessage(Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
-                new BarcodeResult(result, null)));
-        idle();
+        scanWithCamera(scanFragment, content, BarcodeFormat.QR_CODE);
     }
 
     private QREntity onlySavedRecord() {
