@@ -82,9 +82,6 @@ public class ContactFragment extends AbstractCreateFragment implements CreateVie
         presenter.attachView(this);
         // Must run after ButterKnife.bind, because the fields are null until then.
         populateFields();
-        // The last-name field is hidden, but generateContactQR still rejects an empty last name.
-        // Only a scanned record or a picked contact fills it.
-        etLastNameContact.setVisibility(View.GONE);
         return v;
     }
 
@@ -208,8 +205,7 @@ public class ContactFragment extends AbstractCreateFragment implements CreateVie
                         String nameStr = cursor.getString(nameIndex);
                         String person_nameStr = cursor.getString(person_nameIndex);
                         String email_post_codeStr = cursor.getString(email_post_codeIndex);
-                        // The picked display name fills both name fields, which includes the
-                        // hidden last-name field.
+                        // The picked display name fills both name fields.
                         etLastNameContact.setText(nameStr);
                         etFirstNameContact.setText(nameStr);
                         etAddressContact.setText(person_nameStr);

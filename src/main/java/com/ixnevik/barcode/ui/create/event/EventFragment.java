@@ -69,10 +69,18 @@ public class EventFragment extends AbstractCreateFragment implements CreateView 
   }
 
   @OnClick(R.id.iv_save_qr_code) void createQREncodeEvent() {
-    String beginStr = etBeginEvent.getText().toString();
-    String endStr = etEndEvent.getText().toString();
+    String beginStr = timeText(etBeginEvent);
+    String endStr = timeText(etEndEvent);
     presenter.generateEventQR(etTitleEvent.getText().toString(), etLocationEvent.getText().toString(),
         etOrganizerEvent.getText().toString(), parseTime(beginStr), parseTime(endStr), beginStr, endStr);
+  }
+
+  /**
+   * The typed time when it reads as one, else "", which the presenter reports as missing.
+   */
+  private String timeText(AutoCompleteTextView field) {
+    String text = field.getText().toString().trim();
+    return parseTime(text) > 0 ? text : "";
   }
 
   /**

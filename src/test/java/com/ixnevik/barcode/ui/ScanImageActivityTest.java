@@ -1,0 +1,47 @@
+package com.ixnevik.barcode.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.ixnevik.barcode.AppTestSupport;
+import com.ixnevik.barcode.decode.QrCodeEncoder;
+import com.ixnevik.barcode.pro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanImageActivityTest extends AppTestSupport {
+
+    @Test
+    public void pickedImageIsDecodedAndItsTitleShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            QrCodeEncoder.getInstance().setContent("https://example.org/card").generate()
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ScanImageActivity activity = Robolectric.buildActivity(ScanImageActivity.class).setup().get();
+
+        click(activity.findViewById(R.id.tv_decode));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        assertEquals("https://example.org/card", ((TextView) activity.findViewById(R.id.tv_decode)).getText().toString());
+    }
+}
