@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -124,6 +125,13 @@ public abstract class AppTestSupport {
 
     protected static ScanFragment scanFragment(MainActivity activity) {
         return (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_scanner);
+    }
+
+    /** The row shown for this adapter position, scrolled into view and laid out. */
+    protected static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Presses a button of the dialog on screen, a framework or a support AlertDialog. */

@@ -170,7 +170,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
     public void showFavorites(List<QREntity> videos) {
         favorites.clear();
         favorites.addAll(videos);
-        adapter.setDateGrouping(!this.sortByType);
+        adapter.setDateGrouping(this.sortByType);
         if (videos.size() == 0) {
             rvFavorites.setVisibility(View.GONE);
             rlEmptyView.setVisibility(View.VISIBLE);

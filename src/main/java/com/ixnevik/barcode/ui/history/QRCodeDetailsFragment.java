@@ -219,7 +219,7 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
   }
 
   /**
-   * 1012 is handled as the calendar request and 1004 as the call request. grantResults can be
+   * 1012 is handled as the calendar request and 1010 as the call request. grantResults can be
    * empty when a request is interrupted, hence the length check.
    */
   @Override
@@ -233,14 +233,14 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
 
         break;
 
-      case 1004:
+      case 1010:
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           // Permission has been granted.
-          requestCallPermission();
+          CommonUtils.callPhone(context, qrEntity.realmGet$qrTelephone().realmGet$number());
         } else {
           // Permission request was denied.
-          CommonUtils.callPhone(context, qrEntity.realmGet$qrTelephone().realmGet$number());
+          requestCallPermission();
         }
 
         break;

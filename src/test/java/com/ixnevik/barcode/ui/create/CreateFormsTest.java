@@ -49,9 +49,7 @@ public class CreateFormsTest extends AppTestSupport {
     private View openForm(int label) {
         RecyclerView list = activity.findViewById(R.id.rv_create_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = rowAt(list, i);
             if (((TextView) row.findViewById(R.id.tv_title_item_create)).getText().toString().equals(activity.getString(label))) {
                 click(row.findViewById(R.id.view_group_item_create));
                 return ListCreateFragment.getInstance().createFragment.getView();
