@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -114,13 +120,61 @@ public class CreateFormsTest extends AppTestSupport {
         assertEquals(activity.getString(R.string.error_input_begin_time), error(event, R.id.et_begin_event).toString());
     }
 
+    /** The contacts provider a picker's Uri points into, holding the one picked person. */
+    public static class PickedContact extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = projection[i].equals("data1") ? "+1 555 0100"
+                        : projection[i].equals("data4") ? "ann@example.org" : "Ann Lee";
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps the import button and answers the picker with the contact above. */
+    private void pickContact(View form, int importButton) {
+        Robolectric.setupContentProvider(PickedContact.class, ContactsContract.AUTHORITY);
+        click(form.findViewById(importButton));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "1")));
+        idle();
+    }
+
     @Test
     public void telephoneFromThePhonePicker() {
         View phone = openForm(R.string.lbl_telephone);
-        click(phone.findViewById(R.id.fr_import_phone));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        type(phone, R.id.et_phone_number, "+1 555 0100");
+        pickContact(phone, R.id.fr_import_phone);
 
         BarcodeResult result = save(phone);
         assertEquals("QR_TELEPHONE", result.type);
@@ -158,6 +212,18 @@ public class CreateFormsTest extends AppTestSupport {
         BarcodeResult result = save(email);
         assertEquals("QR_EMAIL", result.type);
         assertEquals("MATMSG:TO:ann@example.org;SUB:Hi;BODY:See you;", result.rawText);
+    }
+
+    @Test
+    public void contactFromTheContactPicker() {
+        View contact = openForm(R.string.lbl_contact);
+        pickContact(contact, R.id.fr_import_from_contact);
+        assertEquals("Ann Lee", ((TextView) contact.findViewById(R.id.et_first_name_contact)).getText().toString());
+        assertEquals("ann@example.org", ((TextView) contact.findViewById(R.id.et_email_contact)).getText().toString());
+
+        BarcodeResult result = save(contact);
+        assertEquals("QR_CONTACT", result.type);
+        assertTrue(result.rawText, result.rawText.contains("+1 555 0100"));
     }
 
     @Test
