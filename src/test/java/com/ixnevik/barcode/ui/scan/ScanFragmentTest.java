@@ -1,6 +1,7 @@
 package com.ixnevik.barcode.ui.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,16 @@ public class ScanFragmentTest extends AppTestSupport {
         assertEquals("QR_CONTACT", contact.realmGet$type());
         assertEquals("+15551234", contact.realmGet$qrContact().realmGet$phone());
         assertEquals("ann@example.org", contact.realmGet$qrContact().realmGet$email());
+    }
+
+    @Test
+    public void codeNoParserAcceptsShowsParseFailedAndScanningGoesOn() throws Exception {
+        // A bookmark with an empty address: the URL parser rejects what the classifier took for a URL.
+        cameraDecodes("MEBKM:URL:;");
+
+        assertEquals(activity.getString(R.string.lbl_alert_parse_qr_code_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DatabaseManager.getInstance().getRepository().findAllRecords().size());
+        assertFalse(scanFragment.detailsShown);
     }
 
     @Test
