@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,6 +83,17 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         return activity.findViewById(list);
     }
 
+    /** Drags the row's surface to the left, as a user does to reach its actions. */
+    private static View swiped(RecyclerView list, int position) {
+        View row = rowAt(list, position);
+        View swipe = row.findViewById(R.id.swipe_item);
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10, 0));
+        return row;
+    }
+
     private static String rowText(RecyclerView list, int position, int id) {
         TextView view = rowAt(list, position).findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
@@ -113,7 +126,7 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         AppPreferences.setBoolean("SORT_TIME_OR_TYPE", true, activity);
         RecyclerView list = openTab(R.id.navigation_history, R.id.rv_list_history);
 
-        click(rowAt(list, 1).findViewById(R.id.iv_favorite_item));
+        click(swiped(list, 1).findViewById(R.id.iv_favorite_item));
         assertTrue(repository.findFavoriteRecordsSortedByDate().size() == 3);
 
         click(rowAt(list, 1).findViewById(R.id.ll_details_item));
@@ -133,7 +146,7 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         AppPreferences.setBoolean("SORT_TIME_OR_TYPE", true, activity);
         RecyclerView list = openTab(R.id.navigation_history, R.id.rv_list_history);
 
-        click(rowAt(list, 0).findViewById(R.id.iv_delete_item));
+        click(swiped(list, 0).findViewById(R.id.iv_delete_item));
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[Yesterday] note from yesterday [Older] https://old.example", titles(list));
 
@@ -173,11 +186,11 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         click(details.getView().findViewById(R.id.btn_close_qr_details));
         assertEquals(0, FavoritesFragment.getInstance().getChildFragmentManager().getBackStackEntryCount());
 
-        click(rowAt(list, 0).findViewById(R.id.iv_favorite_item));
+        click(swiped(list, 0).findViewById(R.id.iv_favorite_item));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, repository.findFavoriteRecordsSortedByDate().size());
 
-        click(rowAt(list, 0).findViewById(R.id.iv_delete_item));
+        click(swiped(list, 0).findViewById(R.id.iv_delete_item));
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, repository.findFavoriteRecordsSortedByDate().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_empty).getVisibility());
