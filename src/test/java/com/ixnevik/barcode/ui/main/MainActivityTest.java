@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
@@ -141,6 +143,17 @@ public class MainActivityTest extends AppTestSupport {
         click(activity.findViewById(R.id.view_rate_app_settings));
         assertEquals("market://details?id=com.ixnevik.barcode.pro",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ResolveInfo twitter = new ResolveInfo();
+        twitter.activityInfo = new ActivityInfo();
+        twitter.activityInfo.packageName = "com.twitter.android";
+        twitter.activityInfo.name = "com.twitter.android.ComposerActivity";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), twitter);
+        click(activity.findViewById(R.id.view_share_app_settings));
+        Intent shareChooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = shareChooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.twitter.android", share.getPackage());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.ixnevik.barcode.pro"));
 
         SharedPreference.setString(activity, "MORE_APPS_INFO", "");
         click(activity.findViewById(R.id.view_more_app_settings));
