@@ -53,7 +53,6 @@ public class Realm {
     }
 
     private final Store store;
-    private boolean closed;
 
     private Realm(Store store) {
         this.store = store;
@@ -79,12 +78,8 @@ public class Realm {
         return new Realm(current);
     }
 
+    /** The store outlives its instances, as Realm's file does. */
     public void close() {
-        closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     public void executeTransaction(Transaction transaction) {

@@ -16,19 +16,14 @@ import java.util.Set;
 public class SwipeItemRecyclerMangerImpl {
     private final RecyclerSwipeAdapter<?> adapter;
     private final Set<SwipeLayout> shownLayouts = new HashSet<>();
-    private Attributes.Mode mode = Attributes.Mode.Single;
 
     public SwipeItemRecyclerMangerImpl(RecyclerSwipeAdapter<?> adapter) {
         this.adapter = adapter;
     }
 
+    /** The mode is not kept; a change of mode closes every open row. */
     public void setMode(Attributes.Mode mode) {
-        this.mode = mode;
         closeAllItems();
-    }
-
-    public Attributes.Mode getMode() {
-        return mode;
     }
 
     public void bindView(View view, int position) {
