@@ -604,7 +604,7 @@ public class QrDecoder {
 
     /**
      * The organizer is stored in the url field, which addCalendarDetails shows under the URL
-     * label. A missing start or end becomes 0, which addCalendarDetails treats as absent.
+     * label, and in organizer, which addCalendarEvent sends. A missing start or end becomes 0, which addCalendarDetails treats as absent.
      */
     private QREvent parseCalendar(Result rawResult) {
         QREvent event = new QREvent();
@@ -616,11 +616,13 @@ public class QrDecoder {
         if (calendarParsedResult != null) {
             event.realmSet$title(calendarParsedResult.getSummary() == null ? "" : calendarParsedResult.getSummary());
             event.realmSet$location(calendarParsedResult.getLocation() == null ? "" : calendarParsedResult.getLocation());
-            event.realmSet$organizer(calendarParsedResult.getOrganizer() == null ? "" : calendarParsedResult.getOrganizer());
+            event.realmSet$url(calendarParsedResult.getOrganizer() == null ? "" : calendarParsedResult.getOrganizer());
+            event.realmSet$organizer(event.realmGet$url());
             event.realmSet$description(calendarParsedResult.getDescription() == null ? "" : calendarParsedResult.getDescription());
             // getTime() gives milliseconds since the epoch.
             event.realmSet$start(calendarParsedResult.getStart() == null ? 0 : calendarParsedResult.getStart().getTime());
             event.realmSet$end(calendarParsedResult.getEnd() == null ? 0 : calendarParsedResult.getEnd().getTime());
+            event.realmSet$startAllDay(calendarParsedResult.isStartAllDay());
         } else {
             event = null;
         }

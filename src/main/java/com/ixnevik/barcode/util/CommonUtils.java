@@ -280,7 +280,7 @@ public class CommonUtils {
             intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, qr.phone);
             intent.putExtra(ContactsContract.Intents.Insert.EMAIL, qr.email);
-            intent.putExtra(ContactsContract.Intents.Insert.COMPANY, qr.address);
+            intent.putExtra(ContactsContract.Intents.Insert.POSTAL, qr.address);
             intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, qr.job);
             context.startActivity(intent);
         }catch (Exception ex){

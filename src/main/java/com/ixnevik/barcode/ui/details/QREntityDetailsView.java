@@ -134,7 +134,7 @@ public class QREntityDetailsView extends BaseFrameLayout implements DetailsView 
             favorite = this.entity.realmGet$favorite();
             ivQRType.setImageResource(QrDecoder.getInstance().getRowDrawable(entityType));
             tvQRDetailsTime.setText(CommonUtils.formatDateTime(getContext(), this.entity.realmGet$created()));
-            tvTitle.setText(QrDecoder.getInstance().getActionLabel(context, entityType));
+            tvTitle.setText(QrDecoder.getInstance().getTypeLabel(context, entityType));
             tvQRDetailsTitle.setText(entityTitle);
             updateFavoriteIcon();
             updateActionViews();

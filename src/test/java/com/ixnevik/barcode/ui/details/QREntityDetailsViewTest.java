@@ -59,9 +59,10 @@ public class QREntityDetailsViewTest extends AppTestSupport {
 
         assertTrue(scanAndAct("geo:48.85,2.35").getDataString().startsWith("geo:48.85"));
 
-        Intent contact = scanAndAct("MECARD:N:Ann Lee;TEL:+15551234;;");
+        Intent contact = scanAndAct("MECARD:N:Ann Lee;TEL:+15551234;ADR:12 Marina Rd Lagos;;");
         assertEquals(Intent.ACTION_INSERT, contact.getAction());
         assertEquals("+15551234", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("12 Marina Rd Lagos", contact.getStringExtra(ContactsContract.Intents.Insert.POSTAL));
 
         Intent mail = scanAndAct("MATMSG:TO:bob@example.org;SUB:Hi;BODY:See you;;");
         assertEquals("bob@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
@@ -76,6 +77,13 @@ public class QREntityDetailsViewTest extends AppTestSupport {
         assertEquals(CalendarContract.Events.CONTENT_URI, event.getData());
         assertEquals("Launch", event.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals("Hall 2", event.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+        assertFalse(event.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true));
+
+        Intent allDay = scanAndAct("BEGIN:VEVENT\nSUMMARY:Fair\nDTSTART;VALUE=DATE:20270601\n"
+                + "ORGANIZER:mailto:ann@example.org\nEND:VEVENT");
+        assertTrue(allDay.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false));
+        assertEquals("ann@example.org", allDay.getStringExtra(CalendarContract.Events.ORGANIZER));
+        assertTrue(detailRowsShow("ann@example.org"));
 
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", scanAndAct("WIFI:S:Cafe;T:WPA;P:latte123;;").getAction());
     }
@@ -115,14 +123,18 @@ public class QREntityDetailsViewTest extends AppTestSupport {
         waitFor(() -> DatabaseManager.getInstance().getRepository().findProductById("P-1001") != null);
 
         assertEquals("Sparkling Water 500 ml", DatabaseManager.getInstance().getRepository().findProductById("P-1001").realmGet$name());
+        assertTrue(detailRowsShow("Sparkling Water 500 ml"));
+    }
+
+    private boolean detailRowsShow(String text) {
         RecyclerView rows = scanFragment.detailsView.findViewById(R.id.rv_qr_details);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         boolean shown = false;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            shown |= ((TextView) rows.getChildAt(i).findViewById(R.id.tv_content)).getText().toString().equals("Sparkling Water 500 ml");
+            shown |= ((TextView) rows.getChildAt(i).findViewById(R.id.tv_content)).getText().toString().equals(text);
         }
-        assertTrue(shown);
+        return shown;
     }
 
     @Test

@@ -63,6 +63,8 @@ public class ScanFragmentTest extends AppTestSupport {
         assertTrue(scanFragment.detailsShown);
         TextView content = scanFragment.detailsView.findViewById(R.id.tv_qr_details_content);
         assertEquals("https://example.org/page", content.getText().toString());
+        TextView header = scanFragment.detailsView.findViewById(R.id.tv_title_qr_details);
+        assertEquals(activity.getString(R.string.lbl_url), header.getText().toString());
     }
 
     @Test
