@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -96,9 +101,29 @@ public abstract class AppTestSupport {
         return controller.get();
     }
 
-    /** A tap, then the frame after it, as ButterKnife's click debouncing needs. */
+    /**
+     * A tap where the view is drawn, sent through its window as a finger's would be, then the frame
+     * after it, as ButterKnife's click debouncing needs. A view that is hidden, has no size, or lies
+     * under another view that takes the tap fails the test.
+     */
     protected static void click(View view) {
-        view.performClick();
+        View root = view.getRootView();
+        // A frame is drawn first, so a page the pager is still scrolling to comes to rest.
+        root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect rect = new Rect();
+        assertTrue("not on screen: " + view, view.isShown() && view.getGlobalVisibleRect(rect) && !rect.isEmpty());
+        boolean[] reached = {false};
+        view.setOnTouchListener((v, event) -> {
+            reached[0] = true;
+            return false;
+        });
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+        view.setOnTouchListener(null);
+        assertTrue("the tap went to another view: " + view, reached[0]);
         idle();
     }
 
@@ -132,6 +157,17 @@ public abstract class AppTestSupport {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drags the row's surface to the left, as a user does to reach its actions. */
+    protected static View swiped(RecyclerView list, int position) {
+        View row = rowAt(list, position);
+        View swipe = row.findViewById(R.id.swipe_item);
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10, 0));
+        return row;
     }
 
     /** Presses a button of the dialog on screen, a framework or a support AlertDialog. */

@@ -195,7 +195,7 @@ public class CreateFormsTest extends AppTestSupport {
         type(wifi, R.id.et_password_wifi, "secret12");
         result = save(wifi);
         assertEquals("QR_WIFI", result.type);
-        assertTrue(result.rawText, result.rawText.startsWith("WIFI:S:\"Home\";"));
+        assertTrue(result.rawText, result.rawText.startsWith("WIFI:S:\"Home\";T:WEP;"));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class EncodedCodeScreensTest extends AppTestSupport {
         assertEquals("second", opened.rawText);
         assertNotNull(opened.id);
 
-        click(list.getChildAt(0).findViewById(R.id.iv_delete_item));
+        click(swiped(list, 0).findViewById(R.id.iv_delete_item));
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(repository.existsRawText("third"));
         assertEquals(2, list.getAdapter().getItemCount());

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,17 +81,6 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         return activity.findViewById(list);
     }
 
-    /** Drags the row's surface to the left, as a user does to reach its actions. */
-    private static View swiped(RecyclerView list, int position) {
-        View row = rowAt(list, position);
-        View swipe = row.findViewById(R.id.swipe_item);
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10, 0));
-        return row;
-    }
-
     private static String rowText(RecyclerView list, int position, int id) {
         TextView view = rowAt(list, position).findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
@@ -158,6 +145,7 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         assertEquals("[Older] https://old.example", titles(list));
 
         text("one more", 0, false);
+        click(activity.findViewById(R.id.iv_select_to_delete));
         click(activity.findViewById(R.id.iv_delete_all));
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, repository.findAllRecords().size());

@@ -63,14 +63,12 @@ public class MainActivityTest extends AppTestSupport {
         int[] items = {R.id.navigation_history, R.id.navigation_create, R.id.navigation_favorites, R.id.navigation_settings};
         Class<?>[] pages = {HistoryFragment.class, CreateRootFragment.class, FavoritesFragment.class, SettingsFragment.class};
         for (int i = 0; i < items.length; i++) {
-            navigation.setSelectedItemId(items[i]);
-            idle();
+            click(navigation.findViewById(items[i]));
             assertEquals(i, pager.getCurrentItem());
             assertEquals(pages[i], activity.getCurrentFragment().getClass());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.content_fragment).getVisibility());
         }
-        navigation.setSelectedItemId(R.id.navigation_scan);
-        idle();
+        click(navigation.findViewById(R.id.navigation_scan));
         assertEquals(View.GONE, activity.findViewById(R.id.content_fragment).getVisibility());
     }
 

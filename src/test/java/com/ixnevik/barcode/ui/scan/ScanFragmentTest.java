@@ -38,6 +38,10 @@ public class ScanFragmentTest extends AppTestSupport {
 
     @Before
     public void startOnScanTab() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = startMainActivity();
@@ -124,11 +128,6 @@ public class ScanFragmentTest extends AppTestSupport {
 
     @Test
     public void flashAndCameraSwitchToggle() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
-
         android.widget.ImageView flash = activity.findViewById(R.id.iv_flash_light);
         click(activity.findViewById(R.id.btn_on_off_flash_light));
         assertEquals(R.drawable.laha_ic_flash, shadowOf(flash.getDrawable()).getCreatedFromResId());
