@@ -114,15 +114,18 @@ public abstract class AppTestSupport {
         idle();
         Rect rect = new Rect();
         assertTrue("not on screen: " + view, view.isShown() && view.getGlobalVisibleRect(rect) && !rect.isEmpty());
+        // The view's own touch listener, if the app set one, still runs and is put back after.
+        Object listeners = ReflectionHelpers.getField(view, "mListenerInfo");
+        View.OnTouchListener own = listeners == null ? null : ReflectionHelpers.getField(listeners, "mOnTouchListener");
         boolean[] reached = {false};
         view.setOnTouchListener((v, event) -> {
             reached[0] = true;
-            return false;
+            return own != null && own.onTouch(v, event);
         });
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
-        view.setOnTouchListener(null);
+        view.setOnTouchListener(own);
         assertTrue("the tap went to another view: " + view, reached[0]);
         idle();
     }
