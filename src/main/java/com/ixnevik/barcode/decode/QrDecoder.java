@@ -604,7 +604,8 @@ public class QrDecoder {
 
     /**
      * The organizer is stored in the url field, which addCalendarDetails shows under the URL
-     * label, and in organizer, which addCalendarEvent sends. A missing start or end becomes 0, which addCalendarDetails treats as absent.
+     * label, and in organizer, which addCalendarEvent sends. A missing start or end becomes 0,
+     * which addCalendarDetails treats as absent.
      */
     private QREvent parseCalendar(Result rawResult) {
         QREvent event = new QREvent();
