@@ -1,5 +1,6 @@
 package com.ixnevik.barcode;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +160,9 @@ public abstract class AppTestSupport {
     protected static View rowAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not laid out", holder);
+        return holder.itemView;
     }
 
     /** Drags the row's surface to the left, as a user does to reach its actions. */

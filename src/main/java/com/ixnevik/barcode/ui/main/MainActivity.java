@@ -486,8 +486,10 @@ public class MainActivity extends BaseActivity implements MainView {
     private void setupViewPager() {
         mPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), mContext);
         // Swiping is off, so pages change only through the bottom navigation. History is page 0
-        // and favorites is page 2.
+        // and favorites is page 2. The adapter keeps every page's fragment and view, so all four
+        // stay in the pager's window and are laid out when their lists change while hidden.
         mViewPager.setPagingEnabled(false);
+        mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(mPagerAdapter);
     }
 

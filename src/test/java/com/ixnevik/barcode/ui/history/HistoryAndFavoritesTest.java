@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevik.barcode.AppTestSupport;
@@ -29,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndFavoritesTest extends AppTestSupport {
@@ -77,6 +83,11 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
 
     private RecyclerView openTab(int item, int list) {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        // Time passes and frames are drawn, so the pager's scroll to the page ends as on a device.
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
         idle();
         return activity.findViewById(list);
     }
@@ -182,5 +193,33 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, repository.findFavoriteRecordsSortedByDate().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void switchingBetweenHistoryAndFavoritesShowsStoredRows() {
+        AppPreferences.setBoolean("SORT_TIME_OR_TYPE", true, activity);
+        // Opening a record lets History reload on favourite changes made while Favorites is shown.
+        click(rowAt(openTab(R.id.navigation_history, R.id.rv_list_history), 1).findViewById(R.id.ll_details_item));
+        activity.onBackPressed();
+        RecyclerView favorites = openTab(R.id.navigation_favorites, R.id.rv_list_favorite);
+        click(swiped(favorites, 0).findViewById(R.id.iv_favorite_item));
+
+        RecyclerView history = openTab(R.id.navigation_history, R.id.rv_list_history);
+        assertEquals("[Today] https://new.example [Yesterday] note from yesterday [Older] https://old.example", titles(history));
+        ImageView star = rowAt(history, 0).findViewById(R.id.iv_favorite_item);
+        assertEquals(R.drawable.laha_tab_fav, shadowOf(star.getDrawable()).getCreatedFromResId());
+        click(activity.findViewById(R.id.iv_sort_list_history));
+        assertTrue(titles(history).startsWith("[Text] note from yesterday [Website]"));
+        click(swiped(history, 0).findViewById(R.id.iv_favorite_item));
+
+        favorites = openTab(R.id.navigation_favorites, R.id.rv_list_favorite);
+        assertEquals("[Text] note from yesterday [Website] https://old.example", titles(favorites));
+        click(swiped(favorites, 0).findViewById(R.id.iv_delete_item));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("[Website] https://old.example", titles(favorites));
+
+        history = openTab(R.id.navigation_history, R.id.rv_list_history);
+        String left = titles(history);
+        assertTrue(left, left.matches("\\[Website\\] https://(new|old)\\.example https://(?!\\1)(new|old)\\.example"));
     }
 }
