@@ -110,7 +110,7 @@ public abstract class AppTestSupport {
     protected static void click(View view) {
         View root = view.getRootView();
         // A frame is drawn first, so a page the pager is still scrolling to comes to rest.
-        root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        drawFrame(root);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
         Rect rect = new Rect();
@@ -129,6 +129,11 @@ public abstract class AppTestSupport {
         view.setOnTouchListener(own);
         assertTrue("the tap went to another view: " + view, reached[0]);
         idle();
+    }
+
+    /** Draws the window's views once, as a frame does; the pager's scroll moves on each frame. */
+    protected static void drawFrame(View root) {
+        root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
     }
 
     /**

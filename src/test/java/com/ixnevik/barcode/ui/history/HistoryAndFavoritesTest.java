@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -86,7 +84,7 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         // Time passes and frames are drawn, so the pager's scroll to the page ends as on a device.
         for (int frame = 0; frame < 2; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            drawFrame(activity.getWindow().getDecorView());
         }
         idle();
         return activity.findViewById(list);
