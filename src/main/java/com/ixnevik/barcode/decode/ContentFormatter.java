@@ -20,17 +20,21 @@ public class ContentFormatter {
 
     /**
      * For ssid Home, security WPA and password pw this gives WIFI:S:"Home";T:WPA;P:pw;; where the
-     * extra ";" ends the record.
+     * extra ";" ends the record. A \, ;, ,, : or " in the ssid or password is escaped with a \.
      */
     public static String formatWifi(String security, String ssid, String password) {
         StringBuilder sb = new StringBuilder();
         //S:ssid;T:wpa/wep/nopass;P:password;
         sb.append("WIFI:");
-        sb.append("S:\"").append(ssid).append("\"").append(";");
+        sb.append("S:\"").append(escapeWifi(ssid)).append("\"").append(";");
         sb.append("T:").append(security).append(";");
-        sb.append("P:").append(password).append(";");
+        sb.append("P:").append(escapeWifi(password)).append(";");
         sb.append(";");
         return sb.toString().trim();
+    }
+
+    private static String escapeWifi(String value) {
+        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
     }
 
     public static String formatEmail(List<String> recipient, String subject, String message) {//MATMSG:TO:{};SUB:{};BODY:{};
@@ -122,7 +126,7 @@ public class ContentFormatter {
         final String dtStartTime = CommonUtils.formatDate(startTime, TimeZone.getDefault().getID(), "yyyyMMdd'T'HHmmss");
         final String dtEndStartTime = CommonUtils.formatDate(EndStartTime, TimeZone.getDefault().getID(), "yyyyMMdd'T'HHmmss");
         if (duration != null && !duration.isEmpty())
-            description += " - " + duration;
+            description = (description == null ? "" : description + " - ") + duration;
         StringBuilder builder = new StringBuilder();
         builder.append("BEGIN:VEVENT");
         builder.append("\n").append("SUMMARY:").append(title);

@@ -84,14 +84,16 @@ public class QrDecoder {
 
     /**
      * Reads an image file, decodes one QR code from it and converts that code into an entity.
-     * Returns null if no code is found, the data is unreadable, the type-specific parser rejects
-     * it, or memory runs out.
+     * Returns null if the file is no readable image, no code is found, the data is unreadable, the
+     * type-specific parser rejects it, or memory runs out.
      */
     public QREntity decodeFile(String path) {
         try {
             DebugLog.loge("Start decodeFile");
 
             Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+            // A missing, unreadable or non-image file gives no bitmap, and so no entity.
+            if (bitmap == null) return null;
             // One int per pixel, so memory grows with image area. A 4000x3000 image needs
             // 12,000,000 ints, about 48 MB. A failed allocation is caught below and yields null.
             int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -661,7 +663,7 @@ public class QrDecoder {
             if (contact.trim().startsWith("Tel:") || contact.trim().startsWith("TEl:") || contact.trim().startsWith("teL:") || contact.trim().startsWith("tEL:") || contact.trim().startsWith("tEl:")) {
                 // The number is everything after the four-character prefix, e.g. "Tel:12345" gives
                 // "12345".
-                String telPhone = contact.substring(4);
+                String telPhone = contact.trim().substring(4);
                 // A bare "Tel:" with nothing after it returns false, so the text goes through
                 // normal ZXing parsing instead.
                 if (telPhone != null && !telPhone.isEmpty()) {

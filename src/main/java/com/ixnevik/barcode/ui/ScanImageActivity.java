@@ -12,11 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixnevik.barcode.data.db.model.QREntity;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.base.BaseActivity;
 import com.ixnevik.barcode.util.FileUtils;
 import com.ixnevik.barcode.util.PermissionUtils;
 import com.ixnevik.barcode.decode.QrDecoder;
+import com.utility.UtilsLib;
 
 import java.util.List;
 
@@ -82,9 +84,14 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
                 // data is null when the user leaves the picker without choosing.
                 if (data != null) {
                     final String realPath = FileUtils.getPath(this, data.getData());
-                    // Decodes the file at the resolved path and shows its title.
-                    final String title = QrDecoder.getInstance().decodeFile(realPath).realmGet$title();
-                    tvDecode.setText(title);
+                    // Decodes the file at the resolved path and shows its title. A file without a
+                    // readable code shows the same alert as a gallery scan.
+                    final QREntity entity = QrDecoder.getInstance().decodeFile(realPath);
+                    if (entity != null) {
+                        tvDecode.setText(entity.realmGet$title());
+                    } else {
+                        UtilsLib.showToast(this, getString(R.string.msg_scanning_failed));
+                    }
                 }
                 break;
         }

@@ -209,8 +209,8 @@ public class CommonUtils {
 
     public static void searchGoogle(Context context, String query) {
         try {
-            // trim applies to the whole URL, so only trailing spaces of the query are removed.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(("https://www.google.com.vn/search?q=" + query).trim())));
+            // The query is trimmed, then encoded so that characters such as & and # stay in it.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com.vn/search?q=" + Uri.encode(query.trim()))));
         } catch (Exception e) {
             DebugLog.loge(e);
         }
@@ -462,7 +462,7 @@ public class CommonUtils {
             return;
         }
         try {
-            number.replaceAll("\\-","").replaceAll(" ","");
+            number = number.replaceAll("\\-","").replaceAll(" ","");
         } catch (Exception ex) {
             DebugLog.loge(ex);
         }

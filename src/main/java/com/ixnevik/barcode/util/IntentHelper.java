@@ -16,7 +16,7 @@ import java.util.List;
 public class IntentHelper {
 
     public static void openPlayStore(Context context) {
-        String appIdPro = "com.ixnevik.barcode.pro.pro";
+        String appIdPro = "com.ixnevik.barcode.pro";
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

@@ -109,9 +109,12 @@ public class MediaFiles {
         byte[] data = bos.toByteArray();
         final FileOutputStream fos = new FileOutputStream(file);
 
-        fos.write(data);
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(data);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         // Scanning registers the new file so galleries can list it.
         MediaScanUtils.scanFile(context, file.getAbsolutePath());

@@ -19,11 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
+// Native graphics decode files as a device does: a file that is no image gives no bitmap.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanImageActivityTest extends AppTestSupport {
 
     @Test
@@ -42,6 +47,15 @@ public class ScanImageActivityTest extends AppTestSupport {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
+        assertEquals("https://example.org/card", ((TextView) activity.findViewById(R.id.tv_decode)).getText().toString());
+
+        // A picked file that is no image shows the scan alert, and the last title stays.
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "no image".getBytes());
+        click(activity.findViewById(R.id.tv_decode));
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals(activity.getString(R.string.msg_scanning_failed), ShadowToast.getTextOfLatestToast());
         assertEquals("https://example.org/card", ((TextView) activity.findViewById(R.id.tv_decode)).getText().toString());
     }
 }

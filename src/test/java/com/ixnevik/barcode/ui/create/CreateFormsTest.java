@@ -26,8 +26,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.zxing.Result;
 import com.ixnevik.barcode.AppTestSupport;
 import com.ixnevik.barcode.data.db.model.BarcodeResult;
+import com.ixnevik.barcode.data.db.model.QREntity;
+import com.ixnevik.barcode.decode.QrDecoder;
 import com.ixnevik.barcode.pro.R;
 import com.ixnevik.barcode.ui.create.list.ListCreateFragment;
 import com.ixnevik.barcode.ui.create.location.LocationService;
@@ -192,10 +195,14 @@ public class CreateFormsTest extends AppTestSupport {
 
         View wifi = openForm(R.string.lbl_wifi);
         type(wifi, R.id.et_ssid_wifi, "Home");
-        type(wifi, R.id.et_password_wifi, "secret12");
+        type(wifi, R.id.et_password_wifi, "se;cr:et,12");
         result = save(wifi);
         assertEquals("QR_WIFI", result.type);
         assertTrue(result.rawText, result.rawText.startsWith("WIFI:S:\"Home\";T:WEP;"));
+        // A scanner reads the whole password back, separators and all.
+        QREntity scanned = QrDecoder.getInstance().decodeResult(
+                new com.journeyapps.barcodescanner.BarcodeResult(new Result(result.rawText, null, null, null), null));
+        assertEquals("se;cr:et,12", scanned.realmGet$qrWifi().realmGet$password());
     }
 
     @Test
