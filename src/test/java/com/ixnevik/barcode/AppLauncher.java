@@ -20,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import stubserver.ProductLinksServer;
 
 /**
  * Starts the app under Robolectric, its host here: BaseApplication from the manifest, then
  * MainActivity created, started and resumed, with the product and links stand-in server running.
- * Once the main looper is idle it prints what the window shows, and exits.
+ * Once the splash has gone it prints what the window shows, and exits.
  * Run: mvn -B test-compile exec:exec
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +38,8 @@ public class AppLauncher {
         ProductLinksServer.start(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The splash covers the screen for the first 1.5 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         MenuItem tab = navigation.getMenu().findItem(navigation.getSelectedItemId());

@@ -1,11 +1,14 @@
 package com.ixnevik.barcode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -42,6 +45,7 @@ import com.ixnevik.barcode.ui.settings.SettingsFragment;
 import com.ixnevik.barcode.util.KeyboardVisibility;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +55,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,11 +99,14 @@ public abstract class AppTestSupport {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Starts the launcher screen as a user who has allowed the camera. */
+    /**
+     * Starts the launcher screen as a user who has allowed the camera, and waits out the splash
+     * (1.5 s) and the pro prompt's count half a second after it.
+     */
     protected static MainActivity startMainActivity() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         return controller.get();
     }
 
@@ -155,6 +163,20 @@ public abstract class AppTestSupport {
         handler.sendMessage(Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
                 new BarcodeResult(result, null)));
         idle();
+    }
+
+    /** The image picker the activity started, failing unless it started exactly one. */
+    protected static Intent onlyPickerStarted(Activity activity) {
+        Intent pick = null;
+        int picks = 0;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_PICK.equals(started.intent.getAction())) {
+                pick = started.intent;
+                picks++;
+            }
+        }
+        assertEquals("image pickers started", 1, picks);
+        return pick;
     }
 
     protected static ScanFragment scanFragment(MainActivity activity) {

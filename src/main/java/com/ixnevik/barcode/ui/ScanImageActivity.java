@@ -104,7 +104,8 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
             String[] permissions,
             int[] grantResults) {
         // On request code 1003, a grant runs the storage check again. A denial or cancellation,
-        // which gives empty arrays, closes the screen.
+        // which gives empty arrays, closes the screen. Other codes, such as 126, go to
+        // EasyPermissions.
         switch (requestCode) {
             case 1003:
                 // If request is cancelled, the result arrays are empty.
@@ -117,6 +118,7 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
                 break;
 
             default:
+                EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
                 break;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -137,11 +139,12 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
     }
 
     /**
-     * Any granted EasyPermissions request opens the picker.
+     * Any granted EasyPermissions request opens the picker. For 126 EasyPermissions runs internTask
+     * again, which opens it, so it is not opened twice.
      */
     @Override public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Some permissions have been granted
-        removeFragments();
+        if (requestCode != 126) removeFragments();
     }
 
     @Override public void onPermissionsDenied(int requestCode, List<String> perms) {

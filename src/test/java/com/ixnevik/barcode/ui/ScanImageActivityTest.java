@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,8 +35,6 @@ public class ScanImageActivityTest extends AppTestSupport {
 
     @Test
     public void pickedImageIsDecodedAndItsTitleShown() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             QrCodeEncoder.getInstance().setContent("https://example.org/card").generate()
@@ -42,9 +42,13 @@ public class ScanImageActivityTest extends AppTestSupport {
         }
         ScanImageActivity activity = Robolectric.buildActivity(ScanImageActivity.class).setup().get();
 
+        // The first tap asks for storage; the grant opens the picker, once.
         click(activity.findViewById(R.id.tv_decode));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = onlyPickerStarted(activity);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
         assertEquals("https://example.org/card", ((TextView) activity.findViewById(R.id.tv_decode)).getText().toString());
@@ -53,7 +57,7 @@ public class ScanImageActivityTest extends AppTestSupport {
         File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         Files.write(notes.toPath(), "no image".getBytes());
         click(activity.findViewById(R.id.tv_decode));
-        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        pick = onlyPickerStarted(activity);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
         assertEquals(activity.getString(R.string.msg_scanning_failed), ShadowToast.getTextOfLatestToast());
         assertEquals("https://example.org/card", ((TextView) activity.findViewById(R.id.tv_decode)).getText().toString());

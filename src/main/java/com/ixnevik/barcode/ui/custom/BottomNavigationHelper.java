@@ -32,7 +32,7 @@ public class BottomNavigationHelper {
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
 
-                item.setShiftingMode(true);
+                item.setShiftingMode(false);
 
                 //set once again checked value, so view will be updated
                 item.setChecked(item.getItemData().isChecked());

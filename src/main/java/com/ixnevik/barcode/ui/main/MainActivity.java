@@ -510,7 +510,6 @@ public class MainActivity extends BaseActivity implements MainView {
         mBottomNavigation.setOnNavigationItemSelectedListener(mNavigationListener);
         BottomNavigationHelper.disableShiftMode(mContext, mBottomNavigation);
         mBottomNavigation.setSelectedItemId(R.id.navigation_scan);      // Initialized on the Scan screen
-        rlSplash.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.progress_loading})

@@ -156,6 +156,10 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         if (detailsView != null && detailsShown) {
             detailsView.onPermissionsResult(requestCode, permissions, grantResults);
         }
+        // The answer to internalTask's request goes to EasyPermissions, which runs it again.
+        if (requestCode == 126) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -358,11 +362,12 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     /**
-     * Starts the pick directly. onPermissionsDenied() below is empty, so that callback has no effect.
+     * Starts the pick directly, but for 126, where EasyPermissions runs internalTask again and that
+     * starts it. onPermissionsDenied() below is empty, so that callback has no effect.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        startGalleryPick();
+        if (requestCode != 126) startGalleryPick();
     }
 
     @Override

@@ -16,9 +16,12 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixnevik.barcode.AppTestSupport;
 import com.ixnevik.barcode.BaseApplication;
 import com.ixnevik.barcode.data.DatabaseManager;
@@ -32,6 +35,7 @@ import com.utility.SharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +59,25 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void splashCoversTheStartAndTheThirdStartOffersTheProVersion() {
+        SharedPreference.setInt(RuntimeEnvironment.getApplication(), "COUNT_SHOW_DIALOG_GET_PRO_VERSION", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        View splash = activity.findViewById(R.id.rl_splash);
+        assertTrue(splash.isShown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.GONE, splash.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.lbl_get_pro_version_title), prompt.getTitleView().getText().toString());
+        click(prompt.getActionButton(DialogAction.POSITIVE));
+        assertEquals("market://details?id=com.ixnevik.barcode.pro", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(SharedPreference.getBoolean(activity, "SHOW_DIALOG_GET_PRO_VERSION", true));
+    }
+
+    @Test
     public void bottomNavigationReachesEveryTab() {
         MainActivity activity = startMainActivity();
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
@@ -63,6 +86,9 @@ public class MainActivityTest extends AppTestSupport {
         int[] items = {R.id.navigation_history, R.id.navigation_create, R.id.navigation_favorites, R.id.navigation_settings};
         Class<?>[] pages = {HistoryFragment.class, CreateRootFragment.class, FavoritesFragment.class, SettingsFragment.class};
         for (int i = 0; i < items.length; i++) {
+            // Each tab shows its word before it is chosen, so no tab is left with only a shape.
+            TextView word = navigation.findViewById(items[i]).findViewById(R.id.smallLabel);
+            assertTrue(word.getText() + " is not shown", word.isShown());
             click(navigation.findViewById(items[i]));
             assertEquals(i, pager.getCurrentItem());
             assertEquals(pages[i], activity.getCurrentFragment().getClass());
@@ -181,6 +207,11 @@ public class MainActivityTest extends AppTestSupport {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_history);
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.fr_container_ads).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_banner_ads_home).getVisibility());
+        // The bars come back 150 ms after each layout without a keyboard, the home banner row with
+        // them, but it holds no ad and takes no room.
+        ViewGroup banner = activity.findViewById(R.id.ll_banner_ads_home);
+        drawFrame(banner.getRootView());
+        assertEquals(0, banner.getChildCount());
+        assertEquals(0, banner.getHeight());
     }
 }
