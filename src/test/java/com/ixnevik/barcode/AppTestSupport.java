@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -46,6 +47,9 @@ import com.ixnevik.barcode.util.KeyboardVisibility;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -163,6 +167,36 @@ public abstract class AppTestSupport {
         handler.sendMessage(Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
                 new BarcodeResult(result, null)));
         idle();
+    }
+
+    /**
+     * Answers the activity's last permission request as the system does, through the request's
+     * activity result, granting or denying all it asked for.
+     */
+    protected static void answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        Intent asked = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .setPackage(activity.getPackageManager().getPermissionControllerPackageName());
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        idle();
+    }
+
+    /** The numbers the activity called, from what it started since last asked. */
+    protected static List<String> callsPlaced(Activity activity) {
+        List<String> calls = new ArrayList<>();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CALL.equals(started.getAction())) {
+                calls.add(started.getDataString());
+            }
+        }
+        return calls;
     }
 
     /** The image picker the activity started, failing unless it started exactly one. */

@@ -16,7 +16,8 @@ import com.ixnevik.barcode.ui.main.MainActivity;
 public abstract class BaseFragment extends Fragment implements BaseView {
 
     /**
-     * Static and shared across activities. It holds the fragment created most recently.
+     * Static and shared across activities. It holds the fragment created most recently, until that
+     * fragment is destroyed.
      */
     public static BaseFragment currentFragment;
 
@@ -106,6 +107,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        if (currentFragment == this) currentFragment = null;
         super.onDestroy();
     }
 

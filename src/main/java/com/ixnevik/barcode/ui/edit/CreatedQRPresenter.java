@@ -20,7 +20,7 @@ public class CreatedQRPresenter extends Presenter<EditView> {
             com.journeyapps.barcodescanner.BarcodeResult barcodeResult = new com.journeyapps.barcodescanner.BarcodeResult(result, null);
 
             QREntity qrEntity = QrDecoder.getInstance().decodeResult(barcodeResult);
-            DebugLog.loge("QR Code Type: " + qrEntity.realmGet$type());
+            DebugLog.loge("QR Code Type: " + (qrEntity == null ? null : qrEntity.realmGet$type()));
 
             if (qrEntity != null && getView() != null) {
                 getView().onEntityLoaded(qrEntity);

@@ -184,7 +184,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DialogInterfa
                 share.putExtra(Intent.EXTRA_TEXT, qrData.rawText);
             }
             share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            share.setType("image/*");
+            share.setType(attachedUri != null ? "image/*" : "text/plain");
             startActivity(share);
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,8 +222,11 @@ public class DetailsEnCodeActivity extends BaseActivity implements DialogInterfa
             byte[] byteArray = bytes.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(myPath);
-            fos.write(byteArray);
-            fos.close();
+            try {
+                fos.write(byteArray);
+            } finally {
+                fos.close();
+            }
             attachedUri = MediaFiles.getFileUri(asContext(), myPath.getPath());
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.ixnevik.barcode.ui.history;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -240,7 +241,7 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
           CommonUtils.callPhone(context, qrEntity.realmGet$qrTelephone().realmGet$number());
         } else {
           // Permission request was denied.
-          requestCallPermission();
+          CommonUtils.showToast(context, context.getString(R.string.lbl_alert_call_phone_permission_denied));
         }
 
         break;
@@ -430,7 +431,8 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (!PermissionUtils.getInstance().hasCalendarPermission(context)) {
         result = false;
-        PermissionUtils.getInstance().requestCalendarPermission(context);
+        // Asked by this fragment, as for the call below, so that the answer comes back here.
+        requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 1012);
       }
     }
     return result;
@@ -439,7 +441,9 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
   private void requestCallPermission() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (!PermissionUtils.getInstance().hasCallPhonePermission(context)) {
-        PermissionUtils.getInstance().requestCallPhonePermission(context);
+        // Asked by this fragment: the activity hands its own answers only to the tabs, not to
+        // the details inside them.
+        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1010);
       }
     }
   }

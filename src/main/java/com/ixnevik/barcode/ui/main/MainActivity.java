@@ -738,11 +738,12 @@ public class MainActivity extends BaseActivity implements MainView {
                 break;
 
             case 1010:
-                // Passed through untouched, so the scan fragment handles this code itself.
+                // Passed through untouched, so the scan fragment handles this code itself. The base
+                // class would pass it to every fragment again, so it is not called.
                 if (mScanFragment != null) {
                     mScanFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
-                break;
+                return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class QREntityDetailsViewTest extends AppTestSupport {
@@ -56,6 +57,11 @@ public class QREntityDetailsViewTest extends AppTestSupport {
         Intent call = scanAndAct("tel:+15550100");
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+15550100", call.getDataString());
+        // Without the permission the tap asks for it, and the grant places one call.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        scanAndAct("tel:+15550100");
+        answerPermissions(activity, true);
+        assertEquals(Collections.singletonList("tel:+15550100"), callsPlaced(activity));
 
         assertTrue(scanAndAct("geo:48.85,2.35").getDataString().startsWith("geo:48.85"));
 

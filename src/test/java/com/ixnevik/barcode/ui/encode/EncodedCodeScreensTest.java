@@ -3,6 +3,7 @@ package com.ixnevik.barcode.ui.encode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class EncodedCodeScreensTest extends AppTestSupport {
         // No media store answers here, so the image has no content Uri and the text is shared.
         assertFalse(share.hasExtra(Intent.EXTRA_STREAM));
         assertEquals("https://example.org", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text/plain", share.getType());
     }
 
     @Test
@@ -164,5 +166,12 @@ public class EncodedCodeScreensTest extends AppTestSupport {
         List<CreatedQRCode> all = repository.findCreatedSortedByDate();
         assertEquals(1, all.size());
         assertEquals("New words", all.get(0).realmGet$raw_text());
+
+        // A created text that no parser reads back, a bookmark without its address, opens the
+        // edit screen with no form instead of crashing it.
+        repository.saveCreated(created("MEBKM:URL:;", "QR_TEXT"));
+        editIntent.putExtra("CREATED_QR_CODE_ID", repository.findCreatedSortedByDate().get(0).realmGet$id());
+        edit = Robolectric.buildActivity(EditCreatedQRActivity.class, editIntent).setup().get();
+        assertNull(edit.currentFragment);
     }
 }

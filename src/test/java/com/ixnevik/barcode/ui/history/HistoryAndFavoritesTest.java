@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.ixnevik.barcode.AppTestSupport;
 import com.ixnevik.barcode.data.DatabaseManager;
 import com.ixnevik.barcode.data.db.model.QREntity;
+import com.ixnevik.barcode.data.db.model.QRTelephone;
 import com.ixnevik.barcode.data.db.model.QRText;
 import com.ixnevik.barcode.data.db.model.QRUrl;
 import com.ixnevik.barcode.pro.R;
@@ -30,9 +32,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndFavoritesTest extends AppTestSupport {
@@ -135,6 +139,33 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         activity.onBackPressed();
         idle();
         assertEquals(0, HistoryFragment.getInstance().getChildFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void telephoneCallWaitsForThePermissionAnswer() {
+        QREntity entity = new QREntity();
+        entity.realmSet$type("QR_TELEPHONE");
+        QRTelephone phone = new QRTelephone();
+        phone.realmSet$number("+15550100");
+        phone.realmSet$raw_data("tel:+15550100");
+        entity.realmSet$qrTelephone(phone);
+        save(entity, "+15550100", 0, false);
+        AppPreferences.setBoolean("SORT_TIME_OR_TYPE", true, activity);
+        RecyclerView list = openTab(R.id.navigation_history, R.id.rv_list_history);
+        click(rowAt(list, 1).findViewById(R.id.ll_details_item));
+        View details = HistoryFragment.getInstance().getChildFragmentManager().findFragmentById(R.id.fr_qr_details_history).getView();
+
+        // A denial says so and asks no more; a grant after another tap places the call.
+        click(details.findViewById(R.id.btn_action_qr_entity));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        answerPermissions(activity, false);
+        assertEquals(activity.getString(R.string.lbl_alert_call_phone_permission_denied), ShadowToast.getTextOfLatestToast());
+        assertTrue(request == shadowOf(activity).getLastRequestedPermission());
+
+        click(details.findViewById(R.id.btn_action_qr_entity));
+        answerPermissions(activity, true);
+        assertEquals(Collections.singletonList("tel:+15550100"), callsPlaced(activity));
     }
 
     @Test
