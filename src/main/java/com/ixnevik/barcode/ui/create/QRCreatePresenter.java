@@ -135,7 +135,8 @@ public class QRCreatePresenter extends Presenter<CreateView> {
             getView().showFieldError("ID_WIFI");
             return;
         }
-        if (password.trim().isEmpty()) {
+        // An open network (no security type) has no password.
+        if (!security.isEmpty() && password.trim().isEmpty()) {
             getView().showFieldError("PASSWORD_WIFI");
             return;
         }
@@ -174,15 +175,15 @@ public class QRCreatePresenter extends Presenter<CreateView> {
     }
 
     /**
-     * The inputs are only checked for being non-blank. Non-numeric text such as "abc" makes
-     * Double.parseDouble throw NumberFormatException.
+     * The inputs are checked for being non-blank, and the coordinates for being numbers: text such
+     * as "abc" or a lone "-" is reported on its field.
      */
     public void generateLocationQR(String Latitude, String Longitude, String Query) {
-        if (Latitude.trim().isEmpty()) {
+        if (Latitude.trim().isEmpty() || !isNumber(Latitude)) {
             getView().showFieldError("LATITUDE_LOCATON");
             return;
         }
-        if (Longitude.trim().isEmpty()) {
+        if (Longitude.trim().isEmpty() || !isNumber(Longitude)) {
             getView().showFieldError("LONGITUDE_LOCATON");
             return;
         }
@@ -194,5 +195,14 @@ public class QRCreatePresenter extends Presenter<CreateView> {
         BarcodeResult result = CommonUtils.createRecord(ContentFormatter.formatGeo(Double.parseDouble(Latitude), Double.parseDouble(Longitude),
                 0.0, Query), "QR_LOCATION", Query);
         getView().showResult(result);
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

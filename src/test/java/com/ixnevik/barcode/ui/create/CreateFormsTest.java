@@ -113,6 +113,15 @@ public class CreateFormsTest extends AppTestSupport {
         activity.onBackPressed();
         idle();
 
+        View location = openForm(R.string.lbl_location);
+        type(location, R.id.et_latitude_location, "-");
+        type(location, R.id.et_longitude_location, "2.35");
+        type(location, R.id.et_query_location, "Cafe");
+        assertNull(save(location));
+        assertEquals(activity.getString(R.string.error_input_latitude), error(location, R.id.et_latitude_location).toString());
+        activity.onBackPressed();
+        idle();
+
         View event = openForm(R.string.lbl_event);
         type(event, R.id.et_title_event, "Launch");
         type(event, R.id.et_location_event, "Hall 2");
@@ -123,17 +132,25 @@ public class CreateFormsTest extends AppTestSupport {
         assertEquals(activity.getString(R.string.error_input_begin_time), error(event, R.id.et_begin_event).toString());
     }
 
-    /** The contacts provider a picker's Uri points into, holding the one picked person. */
+    /**
+     * The contacts provider a picker's Uri points into, holding the one picked person: the picked
+     * phone row, and the person's other rows, each read by its kind.
+     */
     public static class PickedContact extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = projection[i].equals("data1") ? "+1 555 0100"
-                        : projection[i].equals("data4") ? "ann@example.org" : "Ann Lee";
+            if (selection == null) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals("data1") ? "+1 555 0100"
+                            : projection[i].equals("contact_id") ? "7" : "Ann Lee";
+                }
+                cursor.addRow(row);
+            } else if (args[0].equals("7")) {
+                cursor.addRow(new Object[]{args[1].equals(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
+                        ? "ann@example.org" : "1 Main St"});
             }
-            cursor.addRow(row);
             return cursor;
         }
 
@@ -223,9 +240,11 @@ public class CreateFormsTest extends AppTestSupport {
 
     @Test
     public void contactFromTheContactPicker() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         View contact = openForm(R.string.lbl_contact);
         pickContact(contact, R.id.fr_import_from_contact);
         assertEquals("Ann Lee", ((TextView) contact.findViewById(R.id.et_first_name_contact)).getText().toString());
+        assertEquals("1 Main St", ((TextView) contact.findViewById(R.id.et_address_contact)).getText().toString());
         assertEquals("ann@example.org", ((TextView) contact.findViewById(R.id.et_email_contact)).getText().toString());
 
         BarcodeResult result = save(contact);

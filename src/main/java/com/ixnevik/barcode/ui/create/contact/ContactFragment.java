@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Contactables;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +157,7 @@ public class ContactFragment extends AbstractCreateFragment implements CreateVie
                 break;
             case "ADDRESS":
                 etAddressContact.requestFocus();
-                UtilsLib.showKeyboard(context, etFirstNameContact);
+                UtilsLib.showKeyboard(context, etAddressContact);
                 etAddressContact.setError(getString(R.string.error_input_address));
                 break;
             case "PHONE":
@@ -190,8 +190,7 @@ public class ContactFragment extends AbstractCreateFragment implements CreateVie
             switch (requestCode) {
                 case 110:
                     Uri contactUri = data.getData();
-                    String[] projection = {Phone.NUMBER, Phone.DISPLAY_NAME, Contactables.DISPLAY_NAME,
-                            Email.DATA4};
+                    String[] projection = {Phone.NUMBER, Phone.DISPLAY_NAME, Phone.CONTACT_ID};
                     // Read only the row the user picked
                     Cursor cursor = contactUri == null ? null : context.getContentResolver().query(contactUri, projection,
                             null, null, null);
@@ -199,27 +198,49 @@ public class ContactFragment extends AbstractCreateFragment implements CreateVie
                         cursor.moveToFirst();
                         int numberIndex = cursor.getColumnIndex(Phone.NUMBER);
                         int nameIndex = cursor.getColumnIndex(Phone.DISPLAY_NAME);
-                        int person_nameIndex = cursor.getColumnIndex(Contactables.DISPLAY_NAME);
-                        int email_post_codeIndex = cursor.getColumnIndex(Email.DATA4);
+                        int contactIdIndex = cursor.getColumnIndex(Phone.CONTACT_ID);
                         String numberStr = cursor.getString(numberIndex);
                         String nameStr = cursor.getString(nameIndex);
-                        String person_nameStr = cursor.getString(person_nameIndex);
-                        String email_post_codeStr = cursor.getString(email_post_codeIndex);
+                        // The picked row is a phone number; the person's address and email are
+                        // rows of their own.
+                        String contactId = cursor.getString(contactIdIndex);
+                        String addressStr = readContactData(contactId, StructuredPostal.CONTENT_ITEM_TYPE);
+                        String emailStr = readContactData(contactId, Email.CONTENT_ITEM_TYPE);
                         // The picked display name fills both name fields.
                         etLastNameContact.setText(nameStr);
                         etFirstNameContact.setText(nameStr);
-                        etAddressContact.setText(person_nameStr);
+                        // The address and email are set only when found, and the email only when
+                        // it validates. Otherwise any earlier text stays.
+                        if (addressStr != null)
+                            etAddressContact.setText(addressStr);
                         etPhoneContact.setText(numberStr);
-                        // The email is set only when it validates. Otherwise any earlier text
-                        // stays.
-                        if (email_post_codeStr != null && UtilsLib.validateEmail(email_post_codeStr))
-                            etEmailContact.setText(email_post_codeStr);
+                        if (emailStr != null && UtilsLib.validateEmail(emailStr))
+                            etEmailContact.setText(emailStr);
                         cursor.close();
                     }
                     break;
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The first value (DATA1) of the given kind that the contact holds, or null. Other rows than
+     * the picked one need READ_CONTACTS, so without it nothing is read.
+     */
+    private String readContactData(String contactId, String mimeType) {
+        String value = null;
+        if (hasContactPermission()) {
+            Cursor cursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                    new String[]{ContactsContract.Data.DATA1},
+                    ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
+                    new String[]{contactId, mimeType}, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) value = cursor.getString(0);
+                cursor.close();
+            }
+        }
+        return value;
     }
 
     @Override

@@ -22,6 +22,11 @@ public class EmailAdapter extends RecyclerView.Adapter{
     private List<String> emails;
     private EmailItemClickListener itemClickListener;
 
+    public EmailAdapter(List<String> emails, EmailItemClickListener itemClickListener) {
+        this.emails = emails;
+        this.itemClickListener = itemClickListener;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -356,15 +356,15 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
     @Override
     public boolean onMyLocationButtonClick() {
         // Returning true consumes the click, and returning false lets the map also center on its
-        // own dot. With no broadcast fix this returns true; with a fix it shows the fix and
-        // returns false.
+        // own dot. With no broadcast fix this returns false; with a fix it shows the fix and
+        // returns true, so the shown point stays.
         boolean allowDefaultBehavior = false;
         if (null == lastLocation) {
             allowDefaultBehavior = true;
         } else {
             showLocation(lastLocation.getLatitude(), lastLocation.getLongitude());
         }
-        return allowDefaultBehavior;
+        return !allowDefaultBehavior;
     }
 
 
