@@ -45,7 +45,7 @@ public class ProductSearcher {
                     }
                 } else {
                     try {
-                        SearchProduct product = CommonUtils.fromJson2(String.valueOf(response), SearchProduct.class);
+                        SearchProduct product = CommonUtils.fromJson(String.valueOf(response), SearchProduct.class);
                         if (product == null || product.realmGet$barcode() == null || product.realmGet$barcode().isEmpty() || product.realmGet$name() == null || product.realmGet$name().isEmpty()) {
                             //invalid product
                             if (listener != null) {

@@ -42,7 +42,7 @@ public class AppPreferences {
         editor.putBoolean(key, value);
         editor.commit();
     }
-    public static boolean getBoolean2(String key,Context mContext){
+    public static boolean getBoolean(String key,Context mContext){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
         // A missing key reads as false.
         return sp.getBoolean(key,false);

@@ -236,7 +236,7 @@ public class CommonUtils {
         }
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return wifiManager.isWifiEnabled();
     }
@@ -247,7 +247,7 @@ public class CommonUtils {
      */
     public static void connectWifi(Context context, QRWifi qr){
         try {
-            if (!isWifiEnabled2(context)){
+            if (!isWifiEnabled(context)){
                 enableWifi(context);
             }
             WifiConfiguration conf = new WifiConfiguration();
@@ -444,7 +444,7 @@ public class CommonUtils {
         return time;
     }
 
-    public static  <T> T fromJson2(final String json, final Class<T> type) {
+    public static  <T> T fromJson(final String json, final Class<T> type) {
         Gson gson = new Gson();
         // Gson returns null for null or empty json.
         return gson.fromJson(json, new GsonType<T>(type));

@@ -114,7 +114,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        boolean sortByType1 = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", getContext());
+        boolean sortByType1 = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
         presenter.setSortByType(sortByType1);
     }
 
@@ -156,7 +156,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
         rvFavorites.setAdapter(adapter);
         rvFavorites.setItemAnimator(new DefaultItemAnimator());
         adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
-        boolean sortByType = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", getContext());
+        boolean sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
         presenter.setSortByType(sortByType);
         frQRDetails.setVisibility(View.VISIBLE);
         if (AdCache.interstitialAd != null && AdCache.interstitialAd.isLoaded()) {
@@ -229,7 +229,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
 
     @OnClick(R.id.iv_sort_list_favorite)
     public void sortFavoriteQRCode() {
-        boolean nextSort = true ^ AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", getContext());
+        boolean nextSort = true ^ AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
         presenter.setSortByType(nextSort);
     }
 

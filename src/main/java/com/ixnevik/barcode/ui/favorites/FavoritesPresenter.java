@@ -90,7 +90,7 @@ public class FavoritesPresenter extends Presenter<FavoritesView> {
     }
 
     public void toggleFavorite(QREntity qrEntity) {
-        sortByType = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", context);
+        sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", context);
         dataStore.deleteRecord(qrEntity);
         if (sortByType) {
             loadByType();

@@ -115,7 +115,7 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         assertEquals("[Today] https://new.example [Yesterday] note from yesterday [Older] https://old.example", titles(list));
 
         click(activity.findViewById(R.id.iv_sort_list_history));
-        assertFalse(AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", activity));
+        assertFalse(AppPreferences.getBoolean("SORT_TIME_OR_TYPE", activity));
         // One header for each type; rows of one type keep no particular order.
         String byType = titles(list);
         assertTrue(byType, byType.matches("\\[Text\\] note from yesterday \\[Website\\] https://(new|old)\\.example https://(new|old)\\.example"));
@@ -204,7 +204,7 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         assertEquals("[Today] https://new.example [Older] https://old.example", titles(list));
 
         click(activity.findViewById(R.id.iv_sort_list_favorite));
-        assertFalse(AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", activity));
+        assertFalse(AppPreferences.getBoolean("SORT_TIME_OR_TYPE", activity));
 
         click(rowAt(list, 0).findViewById(R.id.ll_details_item));
         QRCodeDetailsFragment details = (QRCodeDetailsFragment) FavoritesFragment.getInstance()

@@ -119,7 +119,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     // Can be called while detached; without a context the preference cannot be read, so nothing
     // happens.
     if (getContext() != null) {
-      boolean sortByType = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", getContext());
+      boolean sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
       presenter.saveSortType(sortByType);
     }
   }
@@ -167,7 +167,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     rvListHistory.setAdapter(adapter);
     rvListHistory.setItemAnimator(new DefaultItemAnimator());
     adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
-    boolean sortByType = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", getContext());
+    boolean sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
     presenter.saveSortType(sortByType);
     // Never intercepts, so swipes and clicks still reach the rows.
     rvListHistory.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
@@ -228,7 +228,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
 
   @OnClick(R.id.iv_sort_list_history) public void sortListQRCode() {
     // Inverts the stored choice before passing it to the presenter.
-    boolean sortByType = !AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", getContext());
+    boolean sortByType = !AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
     presenter.saveSortType(sortByType);
   }
 

@@ -87,7 +87,7 @@ public class HistoryPresenter extends Presenter<HistoryListView> {
     // The stored sort flag decides which ordering is loaded.
     public void reload() {
         // This key is shared with saveSortType().
-        boolean sortByDate = AppPreferences.getBoolean2("SORT_TIME_OR_TYPE", context);
+        boolean sortByDate = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", context);
         if (sortByDate) {
             loadByType();
         } else {
