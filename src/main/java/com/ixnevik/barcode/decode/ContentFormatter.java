@@ -118,20 +118,20 @@ public class ContentFormatter {
             String title,
             String location,
             long startTime,
-            long EndStartTime,
+            long endTime,
             String duration,
             String description) {
         // Times are formatted in the device's default time zone with no zone suffix, so DTSTART
         // and DTEND read as local time.
         final String dtStartTime = CommonUtils.formatDate(startTime, TimeZone.getDefault().getID(), "yyyyMMdd'T'HHmmss");
-        final String dtEndStartTime = CommonUtils.formatDate(EndStartTime, TimeZone.getDefault().getID(), "yyyyMMdd'T'HHmmss");
+        final String dtEndTime = CommonUtils.formatDate(endTime, TimeZone.getDefault().getID(), "yyyyMMdd'T'HHmmss");
         if (duration != null && !duration.isEmpty())
             description = (description == null ? "" : description + " - ") + duration;
         StringBuilder builder = new StringBuilder();
         builder.append("BEGIN:VEVENT");
         builder.append("\n").append("SUMMARY:").append(title);
         builder.append("\n").append("DTSTART:").append(dtStartTime);
-        builder.append("\n").append("DTEND:").append(dtEndStartTime);
+        builder.append("\n").append("DTEND:").append(dtEndTime);
         if (location != null && !location.isEmpty())
             builder.append("\n").append("LOCATION:").append(location);
         if (description != null && !description.isEmpty())

@@ -95,8 +95,7 @@ public class RealmRepository {
      * the Realm is open.
      */
     public QREntity findRecordById(String id) {
-        QREntity qrObj = this.realm.where(QREntity.class).equalTo("id", id).findFirst();
-        return qrObj;
+        return this.realm.where(QREntity.class).equalTo("id", id).findFirst();
     }
 
     /**
@@ -115,11 +114,11 @@ public class RealmRepository {
     }
 
     public RealmResults<QREntity> findFavoriteRecordsSortedByDate() {
-        return this.realm.where(QREntity.class).equalTo("favorite", Boolean.valueOf(true)).findAllSorted("created", Sort.DESCENDING);
+        return this.realm.where(QREntity.class).equalTo("favorite", true).findAllSorted("created", Sort.DESCENDING);
     }
 
     public RealmResults<QREntity> findFavoriteRecordsSortedByType() {
-        return this.realm.where(QREntity.class).equalTo("favorite", Boolean.valueOf(true)).findAllSorted("type", Sort.ASCENDING);
+        return this.realm.where(QREntity.class).equalTo("favorite", true).findAllSorted("type", Sort.ASCENDING);
     }
 
     public RealmResults<CreatedQRCode> findCreatedSortedByDate() {
@@ -130,8 +129,7 @@ public class RealmRepository {
      * Exact, case-sensitive match on raw_text.
      */
     public boolean existsRawText(String text) {
-        CreatedQRCode result = (CreatedQRCode) this.realm.where(CreatedQRCode.class).equalTo("raw_text", text).findFirst();
-        return result != null;
+        return this.realm.where(CreatedQRCode.class).equalTo("raw_text", text).findFirst() != null;
     }
 
     public void saveCreated(final CreatedQRCode qrCode) {
@@ -160,8 +158,7 @@ public class RealmRepository {
     }
 
     public CreatedQRCode findCreatedById(String id) {
-        CreatedQRCode  qrCode = this.realm.where(CreatedQRCode.class).equalTo("id", id).findFirst();
-        return qrCode;
+        return this.realm.where(CreatedQRCode.class).equalTo("id", id).findFirst();
     }
 
     public void deleteAllCreated() {
@@ -201,7 +198,6 @@ public class RealmRepository {
      * Returns null for an unknown product id.
      */
     public SearchProduct findProductById(String id) {
-       SearchProduct p = this.realm.where(SearchProduct.class).equalTo("product_id", id).findFirst();
-        return p;
+        return this.realm.where(SearchProduct.class).equalTo("product_id", id).findFirst();
     }
 }

@@ -21,7 +21,7 @@ public class SchemaMigration implements RealmMigration {
             if (schema.get("SearchProduct") == null) {
                 // Column names must match SearchProduct's fields exactly. product_id is the
                 // primary key and the rest are String columns.
-                schema.create("SearchProduct").addField("product_id", String.class, new FieldAttribute[]{FieldAttribute.PRIMARY_KEY}).addField("barcode", String.class, new FieldAttribute[0]).addField("name", String.class, new FieldAttribute[0]).addField("model", String.class, new FieldAttribute[0]).addField("manufacturer", String.class, new FieldAttribute[0]).addField("image", String.class, new FieldAttribute[0]).addField("avg_price", String.class, new FieldAttribute[0]).addField("spec", String.class, new FieldAttribute[0]).addField("feature", String.class, new FieldAttribute[0]).addField("description", String.class, new FieldAttribute[0]).transform(new RealmObjectSchema.Function() {
+                schema.create("SearchProduct").addField("product_id", String.class, FieldAttribute.PRIMARY_KEY).addField("barcode", String.class).addField("name", String.class).addField("model", String.class).addField("manufacturer", String.class).addField("image", String.class).addField("avg_price", String.class).addField("spec", String.class).addField("feature", String.class).addField("description", String.class).transform(new RealmObjectSchema.Function() {
                     @Override
                     public void apply(DynamicRealmObject obj) {
                     }
@@ -31,7 +31,7 @@ public class SchemaMigration implements RealmMigration {
             if (schema.get("CreatedQRCode") == null) {
                 // Column names must match CreatedQRCode's fields. created and updated are
                 // primitive long columns, so they cannot hold null.
-                schema.create("CreatedQRCode").addField("id", String.class, new FieldAttribute[]{FieldAttribute.PRIMARY_KEY}).addField("type", String.class, new FieldAttribute[0]).addField("title", String.class, new FieldAttribute[0]).addField("raw_text", String.class, new FieldAttribute[0]).addField("created", Long.TYPE, new FieldAttribute[0]).addField("updated", Long.TYPE, new FieldAttribute[0]).transform(new RealmObjectSchema.Function() {
+                schema.create("CreatedQRCode").addField("id", String.class, FieldAttribute.PRIMARY_KEY).addField("type", String.class).addField("title", String.class).addField("raw_text", String.class).addField("created", long.class).addField("updated", long.class).transform(new RealmObjectSchema.Function() {
                     @Override
                     public void apply(DynamicRealmObject obj) {
                     }

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -184,7 +185,7 @@ public class CommonUtils {
         final int LEN = 20;
         sb.append("_");
         for (int i = 0; i < LEN; i++) {
-            int index = (int) (new Random().nextInt(SALTCHARS.length()));
+            int index = new Random().nextInt(SALTCHARS.length());
             sb.append(SALTCHARS.charAt(index));
         }
         return sb.toString();
@@ -289,7 +290,7 @@ public class CommonUtils {
     }
 
     /**
-     * Start and end are epoch milliseconds. AVAILABILITY 0 is AVAILABILITY_BUSY.
+     * Start and end are epoch milliseconds.
      */
     public static void addCalendarEvent(Context context,QREvent event){
         try {
@@ -302,7 +303,7 @@ public class CommonUtils {
                     .putExtra(CalendarContract.Events.DESCRIPTION, event.description)
                     .putExtra(CalendarContract.Events.EVENT_LOCATION, event.location)
                     .putExtra(CalendarContract.Events.ORGANIZER, event.organizer)
-                    .putExtra(CalendarContract.Events.AVAILABILITY, 0);
+                    .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
             context.startActivity(intent);
         } catch (Exception e) {
             DebugLog.loge(e);
@@ -310,7 +311,7 @@ public class CommonUtils {
     }
 
     /**
-     * Works on elapsed time, not calendar days. 86400000 ms is 24 h and 172800000 ms is 48 h. A
+     * Works on elapsed time, not calendar days: under 24 h is today and under 48 h yesterday. A
      * read 23 h ago is "today" even if it fell on the previous date. Future times give a negative
      * offset, which also counts as today.
      */
@@ -318,9 +319,9 @@ public class CommonUtils {
         String day = context.getString(R.string.lbl_other);
         long offset = System.currentTimeMillis() - readTime;
 
-        if(offset < 86400000)
+        if(offset < DateUtils.DAY_IN_MILLIS)
             day = context.getString(R.string.lbl_today);
-        else if(offset>= 86400000 && offset < 172800000)
+        else if(offset>= DateUtils.DAY_IN_MILLIS && offset < 2 * DateUtils.DAY_IN_MILLIS)
             day = context.getString(R.string.lbl_yesterday);
         return day;
     }

@@ -122,7 +122,7 @@ public class IntentHelper {
     private static Intent buildShareIntent(Context context, String appname) {
         boolean found = false;
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             share.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         }
 
