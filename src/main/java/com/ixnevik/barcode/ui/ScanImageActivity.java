@@ -38,27 +38,27 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
         super.onCreate(savedInstanceState);
         setContentView(R.layout.laha_activity_decode_image);
         ButterKnife.bind(this);
-        applyTransition();
+        checkStoragePermission();
     }
 
     @OnClick(R.id.tv_decode) void decodeClick() {
-        internTask();
+        pickImage();
     }
 
     /**
      * Opening the picker depends on storage access being granted.
      */
-    private boolean initDialog() {
+    private boolean hasStoragePermission() {
         return EasyPermissions.hasPermissions(this, storagePermissions);
     }
 
     /**
      * EasyPermissions calls this again once permissions for request code 126 are granted.
      */
-    @AfterPermissionGranted(126) public void internTask() {//方法名自定义
-        if (initDialog()) {
+    @AfterPermissionGranted(126) public void pickImage() {
+        if (hasStoragePermission()) {
             // Already have permission, do the thing
-            removeFragments();
+            startImagePick();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(
@@ -73,7 +73,7 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
      * Opens the system image picker. The result comes back to onActivityResult with request code
      * 1000.
      */
-    private void removeFragments() {
+    private void startImagePick() {
         Intent fromPhotoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(fromPhotoIntent, 1000);
     }
@@ -111,7 +111,7 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    applyTransition();
+                    checkStoragePermission();
                 } else {
                     finish();
                 }
@@ -125,10 +125,9 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
     }
 
     /**
-     * BaseActivity's method of the same name is private, so both run. This one asks for storage
-     * permission on Android 6.0+ when it is missing.
+     * Asks for storage permission on Android 6.0+ when it is missing.
      */
-    private void applyTransition() {
+    private void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.getInstance()
                     .hasStoragePermission(this)) {
@@ -139,12 +138,12 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
     }
 
     /**
-     * Any granted EasyPermissions request opens the picker. For 126 EasyPermissions runs internTask
+     * Any granted EasyPermissions request opens the picker. For 126 EasyPermissions runs pickImage
      * again, which opens it, so it is not opened twice.
      */
     @Override public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Some permissions have been granted
-        if (requestCode != 126) removeFragments();
+        if (requestCode != 126) startImagePick();
     }
 
     @Override public void onPermissionsDenied(int requestCode, List<String> perms) {

@@ -11,7 +11,7 @@ import com.utility.DebugLog;
 
 public class CreatedQRPresenter extends Presenter<EditView> {
 
-    public void onRawTextScanned(String qrId) {
+    public void loadCreatedCode(String qrId) {
         CreatedQRCode createdQRCode = DatabaseManager.getInstance().getRepository().findCreatedById(qrId);
         if (createdQRCode != null) {
             // Only the stored raw text is rebuilt into a scan result; bytes, points and format

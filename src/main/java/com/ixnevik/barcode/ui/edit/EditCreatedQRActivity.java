@@ -49,7 +49,7 @@ public class EditCreatedQRActivity extends BaseActivity implements EditView {
         presenter.attachView(this);
 
         // Loads the record named by the intent id; without that extra the container stays empty.
-        removeFragments();
+        loadCreatedCode();
     }
 
     @Override
@@ -57,13 +57,13 @@ public class EditCreatedQRActivity extends BaseActivity implements EditView {
         super.onStart();
     }
 
-    private void removeFragments() {
+    private void loadCreatedCode() {
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("CREATED_QR_CODE_ID")) {
             qrId = getIntent().getExtras().getString("CREATED_QR_CODE_ID");
 
             // The presenter calls onEntityLoaded synchronously, and only when the record exists
             // and a view is attached.
-            presenter.onRawTextScanned(qrId);
+            presenter.loadCreatedCode(qrId);
         }
     }
 

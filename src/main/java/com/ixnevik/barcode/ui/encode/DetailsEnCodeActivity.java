@@ -81,7 +81,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DialogInterfa
         presenter.attachView(DetailsEnCodeActivity.this);
         presenter.loadFromIntent(getIntent());
     }
-    private void initDialog() {
+    private void showActionButtons() {
         // A result without an id did not come from history, so save and history are offered. A
         // result with an id is already stored, so only edit is offered.
         if (qrData == null || qrData.id == null){
@@ -109,16 +109,16 @@ public class DetailsEnCodeActivity extends BaseActivity implements DialogInterfa
         tvTimeEncode.setText(CommonUtils.formatDateTime(context, data.time));
         ivQREncode.setImageBitmap(qrBitmap);
 
-        // These are stored before initDialog runs because it reads qrData.
+        // These are stored before showActionButtons runs because it reads qrData.
         this.qrBitmap = qrBitmap;
         this.qrData = data;
-        initDialog();
+        showActionButtons();
     }
 
     @OnClick(R.id.btn_close_qr_encode)
     void closeDetailsEncode() {
         // The saved-image key is title followed by type, e.g. "Home" + type. It must stay the same
-        // key that removeFragments passes to saveBitmap.
+        // key that saveImage passes to saveBitmap.
         if (MediaFiles.isSaved(qrData.title + qrData.type, context)) {
             finish();
         } else {
@@ -133,7 +133,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DialogInterfa
         if (MediaFiles.isSaved(qrData.title + qrData.type, context)) {
             UtilsLib.showToast(context, getString(R.string.lbl_exists));
         }else {
-            removeFragments();
+            saveImage();
         }
         // This runs even when the image already exists. The presenter skips records whose raw text
         // is already stored.
@@ -238,7 +238,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DialogInterfa
      * Writes the image to the gallery only while storage permission is held. Without it, nothing
      * is saved and no message is shown.
      */
-    private void removeFragments() {
+    private void saveImage() {
         try {
             if (PermissionUtils.getInstance().hasStoragePermission(context)) {
                 MediaFiles.saveBitmap(qrBitmap, qrData.title + qrData.type, context);
@@ -296,7 +296,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DialogInterfa
         // without saving.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             presenter.saveToHistory(qrData);
-            removeFragments();
+            saveImage();
             finish();
         } else {
             finish();

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private Context mContext;
 
-    private MoreAppsLoader mStartupHelper;
+    private MoreAppsLoader mMoreAppsLoader;
     private InterstitialAd mInterstitialAd;
     /**
      * The timeout check in scheduleSplashTimeout runs this long after onCreate. A second wait of
@@ -135,13 +135,13 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // mContext must be set before initTracking and the ad loaders, because they read it.
+        // mContext must be set before saveScreenSize and the ad loaders, because they read it.
         // ButterKnife.bind must run before setupBottomNavigation, which uses the bound views.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.laha_activity_main);
         this.mContext = this;
 
-        initTracking();
+        saveScreenSize();
         UtilsLib.preventCrashError(getApplicationContext());
 
         ButterKnife.bind(MainActivity.this);
@@ -149,8 +149,8 @@ public class MainActivity extends BaseActivity implements MainView {
         mPresenter = new MainPresenter();
         mPresenter.attachView(this);
 
-        mStartupHelper = new MoreAppsLoader(mContext);
-        mStartupHelper.loadMoreApps();
+        mMoreAppsLoader = new MoreAppsLoader(mContext);
+        mMoreAppsLoader.loadMoreApps();
         // The listener is installed before the scan item is selected, so the selection runs the
         // scan branch while mScanFragment is still null.
         setupBottomNavigation();
@@ -161,21 +161,21 @@ public class MainActivity extends BaseActivity implements MainView {
 
         checkCameraPermission();
 
-        initDialog();
+        registerKeyboardListener();
 
         // Safety timeout so splash cannot remain indefinitely if ad/network stalls
         scheduleSplashTimeout();
 
         // The ads for banners, the exit dialog and the list gift icon load 2000 ms after creation.
         // The network is checked only at that moment.
-        new Handler().postDelayed(this::applyTransition, 2000);
+        new Handler().postDelayed(this::loadAds, 2000);
     }
 
     /**
      * The keyboard opening hides the bars at once. Closing removes any pending show before
      * re-posting it, so fast open/close toggles give a single show 150 ms after the last close.
      */
-    public void initDialog(){
+    public void registerKeyboardListener(){
         KeyboardVisibility.register(this, isOpen -> {
             if (isOpen) {
                 mViewFakeButtonScan.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     if (count == 3) {
                         SharedPreference.setInt(asContext(), "COUNT_SHOW_DIALOG_GET_PRO_VERSION", 5);
                     }
-                    removeFragments();
+                    showGetProDialog();
                 }
             }
         }, 500);
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements MainView {
      * Buy-now and no-thanks both clear SHOW_DIALOG_GET_PRO_VERSION, so the prompt is never offered
      * again. Later leaves it set, so the counter keeps running.
      */
-    public void removeFragments() {
+    public void showGetProDialog() {
         new MaterialDialog.Builder(this)
             .title(R.string.lbl_get_pro_version_title)
             .neutralText(getString(R.string.lbl_later))
@@ -247,13 +247,13 @@ public class MainActivity extends BaseActivity implements MainView {
      * Loads the home banner, the native exit-dialog ad and the interstitial ad when ads are
      * enabled and the network is connected.
      */
-    public void applyTransition() {
+    public void loadAds() {
         // Called only from onCreate through a 2000 ms post. It loads nothing if the flag is off or
         // the device is offline at that moment.
         if (FeatureFlags.DEBUG && UtilsLib.isNetworkConnect(mContext)) {
             loadBannerAd();
             loadAppInstallAd();
-            pauseListsForAds();
+            loadGiftInterstitialAd();
         }
     }
 
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainView {
      * loaded and hides once it opens or fails. Closing an ad creates a new one with the same
      * listener, so a fresh ad is always pending.
      */
-    private void pauseListsForAds() {
+    private void loadGiftInterstitialAd() {
         if(FeatureFlags.DEBUG){
             AdListener adListener = new AdListener() {
                 @Override
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements MainView {
     /**
      * Failures are printed and swallowed so that startup continues without stored screen sizes.
      */
-    private void initTracking() {
+    private void saveScreenSize() {
         try {
             DatabaseManager.getInstance().ensureInitialized(asContext());
             DatabaseManager.getInstance().getPreferences().setScreenWidth(ScreenUtils.getScreenWidth(mContext));

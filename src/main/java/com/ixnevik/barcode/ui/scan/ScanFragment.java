@@ -156,7 +156,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
         if (detailsView != null && detailsShown) {
             detailsView.onPermissionsResult(requestCode, permissions, grantResults);
         }
-        // The answer to internalTask's request goes to EasyPermissions, which runs it again.
+        // The answer to pickFromGallery's request goes to EasyPermissions, which runs it again.
         if (requestCode == 126) {
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
@@ -311,7 +311,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     @OnClick(R.id.btn_scan_gallery) void scanQRCodeGallery() {
-        internalTask();
+        pickFromGallery();
     }
 
     private boolean hasStoragePermission(){
@@ -322,7 +322,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
      * The annotation lets EasyPermissions call this method again once the permission is granted.
      */
     @AfterPermissionGranted(126)
-    public void internalTask() {
+    public void pickFromGallery() {
         if (hasStoragePermission())
             startGalleryPick();
         else
@@ -362,7 +362,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     /**
-     * Starts the pick directly, but for 126, where EasyPermissions runs internalTask again and that
+     * Starts the pick directly, but for 126, where EasyPermissions runs pickFromGallery again and that
      * starts it. onPermissionsDenied() below is empty, so that callback has no effect.
      */
     @Override

@@ -52,9 +52,9 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedHis
         setContentView(R.layout.laha_activity_create_history);
         ButterKnife.bind(this);
 
-        // The context must be set before initDialog, which passes it to the adapter.
+        // The context must be set before initRecyclerView, which passes it to the adapter.
         context = asContext();
-        initDialog();
+        initRecyclerView();
         // The adapter exists before loading starts, so the first showCreatedList call can notify
         // it.
         presenter = new CreatedHistoryPresenter();
@@ -66,7 +66,7 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedHis
      * Sets up the recycler and adapter over the shared items list. Single mode keeps at most one
      * row swiped open.
      */
-    public void initDialog() {
+    public void initRecyclerView() {
         adapter = new CreatedAdapter(context, items, this);
         rvCreatedQRCode.setLayoutManager(new LinearLayoutManager(asContext()));
         rvCreatedQRCode.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedHis
      * is on, the network is connected and no ad has loaded yet. After a failed load, a later call
      * tries again.
      */
-    public void removeFragments() {
+    public void loadEmptyScreenAd() {
         if (FeatureFlags.DEBUG) {
             if (UtilsLib.isNetworkConnect(context) && !adLoaded) {
                 AdHelper.loadNativeAd(context, getString(R.string.ad_native_advanced_empty_screen),
@@ -111,14 +111,14 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedHis
 
     @OnClick(R.id.btn_delete_created_qr)
     void onDelete() {
-        applyTransition();
+        confirmDeleteAll();
     }
 
 
     /**
      * Confirmation before clearing every created code. Nothing is deleted on cancel.
      */
-    private void applyTransition() {
+    private void confirmDeleteAll() {
         AlertDialog.Builder builder = new AlertDialog.Builder(asContext());
         builder.setTitle(R.string.lbl_delete_qr_code);
         builder.setMessage(R.string.lbl_clear_qr_code);
@@ -151,7 +151,7 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedHis
             adapter.notifyDataSetChanged();
             if (this.items.isEmpty()) {
                 rlEmptyView.setVisibility(View.VISIBLE);
-                removeFragments();
+                loadEmptyScreenAd();
             } else {
                 rlEmptyView.setVisibility(View.GONE);
             }
