@@ -55,7 +55,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
     private View rootView;
     private List<QREntity> favorites = new ArrayList<>();
     private boolean pendingRefresh;
-    private boolean sortByType;
+    private boolean sortByDate;
     private boolean suppressRefresh;
 
     private Context context;
@@ -71,7 +71,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
 
     public FavoritesFragment() {
         this.pendingRefresh = false;
-        sortByType = false;
+        sortByDate = false;
         suppressRefresh = false;
     }
 
@@ -114,8 +114,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        boolean sortByType1 = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
-        presenter.setSortByType(sortByType1);
+        presenter.setSortByDate(AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext()));
     }
 
     public void setAdsGiftVisible(boolean isVisible) {
@@ -133,8 +132,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
             if (UtilsLib.isNetworkConnect(context)) {
                 AdCache.topBannerAd = AdHelper.createMediumRectangleAd(context, new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int errorCod) {
-                        super.onAdFailedToLoad(errorCod);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         if (AdCache.topBannerAd != null)
                             AdCache.topBannerAd.setVisibility(View.GONE);
                     }
@@ -156,8 +155,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
         rvFavorites.setAdapter(adapter);
         rvFavorites.setItemAnimator(new DefaultItemAnimator());
         adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
-        boolean sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
-        presenter.setSortByType(sortByType);
+        boolean sortByDate = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
+        presenter.setSortByDate(sortByDate);
         frQRDetails.setVisibility(View.VISIBLE);
         if (AdCache.interstitialAd != null && AdCache.interstitialAd.isLoaded()) {
             setAdsGiftVisible(true);
@@ -167,11 +166,11 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
     }
 
     @Override
-    public void showFavorites(List<QREntity> videos) {
+    public void showFavorites(List<QREntity> records) {
         favorites.clear();
-        favorites.addAll(videos);
-        adapter.setDateGrouping(this.sortByType);
-        if (videos.size() == 0) {
+        favorites.addAll(records);
+        adapter.setDateGrouping(this.sortByDate);
+        if (records.size() == 0) {
             rvFavorites.setVisibility(View.GONE);
             rlEmptyView.setVisibility(View.VISIBLE);
             loadAdBanner();
@@ -182,27 +181,27 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
     }
 
     @Override
-    public void setSortMode(boolean sortByType) {
-        this.sortByType = sortByType;
-        updateSortIcon(sortByType);
+    public void setSortMode(boolean sortByDate) {
+        this.sortByDate = sortByDate;
+        updateSortIcon(sortByDate);
     }
 
     @Override
-    public void toggleFavorite(QREntity record) {
-        presenter.toggleFavorite(record);
+    public void deleteRecord(QREntity record) {
+        presenter.deleteRecord(record);
     }
 
     @Override
-    protected void onFavoritesChanged(String string) {
+    protected void onFavoritesChanged(String id) {
         if (!suppressRefresh) {
             reloadFavorites();
         }
     }
 
     @Override
-    public void updateItem(String id, boolean isFav) {
+    public void setFavorite(String id, boolean isFav) {
         if (this.presenter != null) {
-            presenter.updateItem(id, isFav);
+            presenter.setFavorite(id, isFav);
         }
 
         if (favorites.size() == 0) {
@@ -229,8 +228,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
 
     @OnClick(R.id.iv_sort_list_favorite)
     public void sortFavoriteQRCode() {
-        boolean nextSort = true ^ AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
-        presenter.setSortByType(nextSort);
+        boolean nextSort = !AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
+        presenter.setSortByDate(nextSort);
     }
 
     @OnClick(R.id.iv_ads_favorites)
@@ -241,17 +240,17 @@ public class FavoritesFragment extends BaseFragment implements FavoriteItemListe
     }
 
     @OnClick(R.id.view_group_favorite)
-    public void templeClick() {
+    public void consumeClick() {
 
     }
 
-    public void updateSortIcon(boolean sortByType) {
-        if (sortByType) {
+    public void updateSortIcon(boolean sortByDate) {
+        if (sortByDate) {
             ivSortFavorites.setImageResource(R.drawable.laha_ico_filter);
-            presenter.loadByType();
+            presenter.loadByTime();
         } else {
             ivSortFavorites.setImageResource(R.drawable.laha_ico_time);
-            presenter.loadByTime();
+            presenter.loadByType();
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class FavoritesPresenter extends Presenter<FavoritesView> {
 
-    private boolean sortByType;
+    private boolean sortByDate;
     private Context context;
     private RealmResults<QREntity> results;
     private RealmRepository dataStore;
@@ -32,7 +32,7 @@ public class FavoritesPresenter extends Presenter<FavoritesView> {
     };
 
     public FavoritesPresenter(Context context) {
-        this.sortByType = false;
+        this.sortByDate = false;
         this.context = context;
         this.dataStore = DatabaseManager.getInstance().getRepository();
     }
@@ -56,7 +56,7 @@ public class FavoritesPresenter extends Presenter<FavoritesView> {
         }
     }
 
-    public void loadByTime() {
+    public void loadByType() {
         unregisterListener();
         results = dataStore.findFavoriteRecordsSortedByType();
         if (results != null) {
@@ -67,7 +67,7 @@ public class FavoritesPresenter extends Presenter<FavoritesView> {
         registerListener();
     }
 
-    public void loadByType() {
+    public void loadByTime() {
         unregisterListener();
         results = dataStore.findFavoriteRecordsSortedByDate();
         if (results != null) {
@@ -78,24 +78,24 @@ public class FavoritesPresenter extends Presenter<FavoritesView> {
         registerListener();
     }
 
-    public void setSortByType(boolean shouldChange) {
-        AppPreferences.setBoolean("SORT_TIME_OR_TYPE", shouldChange, context);
-        if (getView() != null) getView().setSortMode(shouldChange);
+    public void setSortByDate(boolean sortByDate) {
+        AppPreferences.setBoolean("SORT_TIME_OR_TYPE", sortByDate, context);
+        if (getView() != null) getView().setSortMode(sortByDate);
     }
 
-    public void updateItem(String code, boolean isFavorite) {
-        dataStore.setRecordFavorite(code, isFavorite);
+    public void setFavorite(String id, boolean isFavorite) {
+        dataStore.setRecordFavorite(id, isFavorite);
         Intent intent = new Intent("QR_FAVORITES");
         context.sendBroadcast(intent);
     }
 
-    public void toggleFavorite(QREntity qrEntity) {
-        sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", context);
+    public void deleteRecord(QREntity qrEntity) {
+        sortByDate = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", context);
         dataStore.deleteRecord(qrEntity);
-        if (sortByType) {
-            loadByType();
-        } else {
+        if (sortByDate) {
             loadByTime();
+        } else {
+            loadByType();
         }
     }
 

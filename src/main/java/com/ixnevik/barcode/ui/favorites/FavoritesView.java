@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface FavoritesView extends BaseView {
 
-    void showFavorites(List<QREntity> videos);
+    void showFavorites(List<QREntity> records);
 
-    void setSortMode(boolean sortByType);
+    void setSortMode(boolean sortByDate);
 }

@@ -254,7 +254,7 @@ public class QRCodeDetailsFragment extends BaseFragment implements DetailsView {
    * Reloads so the favorite flag and icon follow changes made elsewhere.
    */
   @Override
-  protected void onFavoritesChanged(String specialId) {
+  protected void onFavoritesChanged(String id) {
     loadDetails();
   }
 

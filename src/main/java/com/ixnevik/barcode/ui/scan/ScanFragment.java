@@ -173,7 +173,7 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     @Override
-    protected void onFavoritesChanged(String s) {
+    protected void onFavoritesChanged(String id) {
         if (detailsView != null) detailsView.reloadDetails();
     }
 

@@ -104,7 +104,7 @@ public class SettingsFragment extends BaseFragment {
      * are consumed here and not passed to views beneath.
      */
     @OnClick(R.id.ll_container_settings)
-    void templeClick() {
+    void consumeClick() {
 
     }
 }

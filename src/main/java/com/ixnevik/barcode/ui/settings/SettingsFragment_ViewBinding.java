@@ -100,12 +100,12 @@ public class SettingsFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.ll_container_settings, "method 'templeClick'");
+        view = Utils.findRequiredView(source, R.id.ll_container_settings, "method 'consumeClick'");
         containerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.templeClick();
+                target.consumeClick();
             }
         });
 

@@ -104,7 +104,7 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter {
         mItemManger.removeShownLayouts(holder.swipeLayoutFavorites);
         mItemManger.closeAllItems();
         if (listener != null) {
-          listener.updateItem(item.realmGet$id(), false);
+          listener.setFavorite(item.realmGet$id(), false);
         }
       }
     });
@@ -194,7 +194,7 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         if (listener != null) {
-          listener.toggleFavorite(items.get(position));
+          listener.deleteRecord(items.get(position));
         }
         mItemManger.removeShownLayouts(swipeLayout);
         mItemManger.closeAllItems();

@@ -119,8 +119,8 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     // Can be called while detached; without a context the preference cannot be read, so nothing
     // happens.
     if (getContext() != null) {
-      boolean sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
-      presenter.saveSortType(sortByType);
+      boolean sortByDate = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
+      presenter.saveSortType(sortByDate);
     }
   }
 
@@ -167,8 +167,8 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     rvListHistory.setAdapter(adapter);
     rvListHistory.setItemAnimator(new DefaultItemAnimator());
     adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
-    boolean sortByType = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
-    presenter.saveSortType(sortByType);
+    boolean sortByDate = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
+    presenter.saveSortType(sortByDate);
     // Never intercepts, so swipes and clicks still reach the rows.
     rvListHistory.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
       @Override
@@ -228,8 +228,8 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
 
   @OnClick(R.id.iv_sort_list_history) public void sortListQRCode() {
     // Inverts the stored choice before passing it to the presenter.
-    boolean sortByType = !AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
-    presenter.saveSortType(sortByType);
+    boolean sortByDate = !AppPreferences.getBoolean("SORT_TIME_OR_TYPE", getContext());
+    presenter.saveSortType(sortByDate);
   }
 
   @OnClick(R.id.iv_ads_history) public void showAdsGift() {
@@ -238,7 +238,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     }
   }
 
-  @OnClick(2131230862) public void templeClick() {
+  @OnClick(R.id.fr_container_history) public void consumeClick() {
 
   }
 
@@ -247,8 +247,8 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
     // Refilled in place because the adapter holds this same list.
     items.clear();
     items.addAll(records);
-    // sortByType was last set by showEmptyState; setting it here also refreshes the rows.
-    adapter.setGroupByDate(sortByType);
+    // sortByDate was last set by showSortType; setting it here also refreshes the rows.
+    adapter.setGroupByDate(sortByDate);
     // An empty result leaves selection mode, resets its icon and shows the empty view with an ad.
     if (items.size() == 0) {
       rvListHistory.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
   }
 
   @Override
-  protected void onFavoritesChanged(String itemId) {
+  protected void onFavoritesChanged(String id) {
     // Suppressed while reloadData has set skipReload; opening a record's details clears it.
     if (!skipReload) {
       applySortPreference();
@@ -292,13 +292,13 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
   }
 
   @Override
-  public void showEmptyState(boolean sortByType) {
+  public void showSortType(boolean sortByDate) {
     // Stored before updateSortIcon starts a load, so showRecords reads the new value.
-    this.sortByType = sortByType;
-    updateSortIcon(sortByType);
+    this.sortByDate = sortByDate;
+    updateSortIcon(sortByDate);
   }
 
-  private boolean sortByType;
+  private boolean sortByDate;
 
   @Override
   public void showRecordDetails(QREntity entity) {
@@ -317,15 +317,15 @@ public class HistoryFragment extends BaseFragment implements HistoryItemView, Hi
   }
 
   /**
-   * True shows the filter icon and loads by type; false shows the time icon and loads by time.
+   * True shows the filter icon and loads by time; false shows the time icon and loads by type.
    */
   public void updateSortIcon(boolean sortByTime) {
     if (sortByTime) {
       ivSortListHistory.setImageResource(R.drawable.laha_ico_filter);
-      presenter.loadByType();
+      presenter.loadByTime();
     } else {
       ivSortListHistory.setImageResource(R.drawable.laha_ico_time);
-      presenter.loadByTime();
+      presenter.loadByType();
     }
   }
 

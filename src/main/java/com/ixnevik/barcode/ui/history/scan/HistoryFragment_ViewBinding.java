@@ -92,12 +92,12 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target.frContainerAds = Utils.findRequiredViewAsType(source, R.id.fr_container_ads, "field 'frContainerAds'", FrameLayout.class);
         // The container only gets a click handler and no target field. viewContainerHistory exists
         // only so unbind() can clear its listener.
-        view = Utils.findRequiredView(source, R.id.fr_container_history, "method 'templeClick'");
+        view = Utils.findRequiredView(source, R.id.fr_container_history, "method 'consumeClick'");
         viewContainerHistory = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View v) {
-                                        target.templeClick();
+                                        target.consumeClick();
                                     }
                                 });
     }

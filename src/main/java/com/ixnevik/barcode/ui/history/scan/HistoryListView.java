@@ -12,6 +12,6 @@ public interface HistoryListView extends BaseView {
 
     void showRecords(List<QREntity> records);
 
-    void showEmptyState(boolean value);
+    void showSortType(boolean sortByDate);
 
 }

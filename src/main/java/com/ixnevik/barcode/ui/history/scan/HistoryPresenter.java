@@ -89,13 +89,13 @@ public class HistoryPresenter extends Presenter<HistoryListView> {
         // This key is shared with saveSortType().
         boolean sortByDate = AppPreferences.getBoolean("SORT_TIME_OR_TYPE", context);
         if (sortByDate) {
-            loadByType();
-        } else {
             loadByTime();
+        } else {
+            loadByType();
         }
     }
 
-    public void loadByTime() {
+    public void loadByType() {
         // Detach from the old results before replacing them, or the old query keeps notifying.
         // Re-attach after the swap.
         removeListener();
@@ -107,7 +107,7 @@ public class HistoryPresenter extends Presenter<HistoryListView> {
         addListener();
     }
 
-    public void loadByType() {
+    public void loadByTime() {
         removeListener();
         results = recordStore.findRecordsSortedByDate();
         if (getView() != null) {
@@ -128,6 +128,6 @@ public class HistoryPresenter extends Presenter<HistoryListView> {
      */
     public void saveSortType(boolean isSortByDate) {
         AppPreferences.setBoolean("SORT_TIME_OR_TYPE", isSortByDate, context);
-        getView().showEmptyState(isSortByDate);
+        getView().showSortType(isSortByDate);
     }
 }
