@@ -122,7 +122,6 @@ public class DetailsPresenter extends Presenter<DetailsView> implements SearchLi
         // since the last cancel.
         if (getView() != null && autoSearchEnabled && !searchDone) {
             SearchProduct product = DatabaseManager.getInstance().getRepository().findProductById(text);
-            new StringBuilder("https://www.google.com.vn/search?q=").append(text);
             DatabaseManager.getInstance().getRepository().saveProduct(product);
 
             scheduleSearch();

@@ -30,9 +30,8 @@ public class EncodePresenter extends Presenter<EncodeView> {
         // never called.
         BarcodeResult qrData = (BarcodeResult) intent.getExtras().getSerializable("QR_ENCODE");
         if (qrData != null) {
-            String rawText = qrData.rawText;
             // The encoder is a shared instance, so setContent and generate must run back to back.
-            QrCodeEncoder.getInstance().setContent(rawText);
+            QrCodeEncoder.getInstance().setContent(qrData.rawText);
             Bitmap qrBitmap = QrCodeEncoder.getInstance().generate();
             getView().showDetails(qrData, qrBitmap);
         }
@@ -62,8 +61,7 @@ public class EncodePresenter extends Presenter<EncodeView> {
                 results.type = qrData.type;
                 results.title = qrData.title;
                 results.rawText = qrData.raw_text;
-                String rawText = results.rawText;
-                QrCodeEncoder.getInstance().setContent(rawText);
+                QrCodeEncoder.getInstance().setContent(results.rawText);
                 Bitmap qrBitmap = QrCodeEncoder.getInstance().generate();
                 getView().showDetails(results, qrBitmap);
             }

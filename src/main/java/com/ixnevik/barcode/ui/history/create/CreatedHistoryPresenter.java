@@ -50,8 +50,7 @@ public class CreatedHistoryPresenter extends Presenter<CreatedHistoryView> {
         if (getView() != null) {
             List<CreatedQRCode> items = new ArrayList<>();
 
-            DatabaseManager manager = DatabaseManager.getInstance();
-            results = manager.getRepository().findCreatedSortedByDate();
+            results = DatabaseManager.getInstance().getRepository().findCreatedSortedByDate();
             if (results != null) {
                 items.addAll(results);
                 getView().showCreatedList(items);
@@ -81,12 +80,10 @@ public class CreatedHistoryPresenter extends Presenter<CreatedHistoryView> {
      * The view is not updated here. The change listener on results delivers the new list.
      */
     public void deleteItem(CreatedQRCode item) {
-        DatabaseManager manager = DatabaseManager.getInstance();
-        manager.getRepository().deleteCreated(item);
+        DatabaseManager.getInstance().getRepository().deleteCreated(item);
     }
 
     public void clearAll() {
-        DatabaseManager manager = DatabaseManager.getInstance();
-        manager.getRepository().deleteAllCreated();
+        DatabaseManager.getInstance().getRepository().deleteAllCreated();
     }
 }

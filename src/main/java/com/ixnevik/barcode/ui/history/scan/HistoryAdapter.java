@@ -203,16 +203,14 @@ public class HistoryAdapter extends RecyclerSwipeAdapter {
      * labels X, X, Y, headers appear on rows 0 and 2.
      */
     private void updateDateHeader(HistoryHolder holder, QREntity entity, int i) {
-        String groupText;
-        groupText = CommonUtils.getRelativeDay(context, entity.realmGet$created());
+        String groupText = CommonUtils.getRelativeDay(context, entity.realmGet$created());
         boolean isNewGroup = false;
         if (i == 0) {
             isNewGroup = true;
         } else {
             QREntity entityBefore = items.get(i - 1);
-            String textBefore = CommonUtils.getRelativeDay(context, entity.realmGet$created());
-            String oldText = CommonUtils.getRelativeDay(context, entityBefore.realmGet$created());
-            if (!textBefore.equals(oldText)) {
+            String textBefore = CommonUtils.getRelativeDay(context, entityBefore.realmGet$created());
+            if (!groupText.equals(textBefore)) {
                 isNewGroup = true;
             }
         }
