@@ -149,7 +149,7 @@ public class HistoryAndFavoritesTest extends AppTestSupport {
         phone.realmSet$number("+15550100");
         phone.realmSet$raw_data("tel:+15550100");
         entity.realmSet$qrTelephone(phone);
-        save(entity, "+15550100", 0, false);
+        save(entity, "+15550100", HOUR, false);
         AppPreferences.setBoolean("SORT_TIME_OR_TYPE", true, activity);
         RecyclerView list = openTab(R.id.navigation_history, R.id.rv_list_history);
         click(rowAt(list, 1).findViewById(R.id.ll_details_item));
