@@ -70,10 +70,10 @@ public class QRCreatePresenter extends Presenter<CreateView> {
         }
     }
 
-    public void generateEmailQR(List<String> tvListEmail, String title, String message) {
+    public void generateEmailQR(List<String> emails, String title, String message) {
         // An empty list and an invalid first address both report EMAIL. Only the first address is
         // checked, and it becomes the third argument.
-        if (tvListEmail.size() == 0 || !UtilsLib.validateEmail(tvListEmail.get(0))) {
+        if (emails.size() == 0 || !UtilsLib.validateEmail(emails.get(0))) {
             getView().showFieldError("EMAIL");
             return;
         }
@@ -85,7 +85,7 @@ public class QRCreatePresenter extends Presenter<CreateView> {
             getView().showFieldError("INPUT_MASSAGE");
             return;
         }
-        BarcodeResult result = CommonUtils.createRecord(ContentFormatter.formatEmail(tvListEmail, title, message), "QR_EMAIL", tvListEmail.get(0));
+        BarcodeResult result = CommonUtils.createRecord(ContentFormatter.formatEmail(emails, title, message), "QR_EMAIL", emails.get(0));
         getView().showResult(result);
     }
 
@@ -178,22 +178,22 @@ public class QRCreatePresenter extends Presenter<CreateView> {
      * The inputs are checked for being non-blank, and the coordinates for being numbers: text such
      * as "abc" or a lone "-" is reported on its field.
      */
-    public void generateLocationQR(String Latitude, String Longitude, String Query) {
-        if (Latitude.trim().isEmpty() || !isNumber(Latitude)) {
+    public void generateLocationQR(String latitude, String longitude, String query) {
+        if (latitude.trim().isEmpty() || !isNumber(latitude)) {
             getView().showFieldError("LATITUDE_LOCATON");
             return;
         }
-        if (Longitude.trim().isEmpty() || !isNumber(Longitude)) {
+        if (longitude.trim().isEmpty() || !isNumber(longitude)) {
             getView().showFieldError("LONGITUDE_LOCATON");
             return;
         }
-        if (Query.trim().isEmpty()) {
+        if (query.trim().isEmpty()) {
             getView().showFieldError("QUERY_LOCATON");
             return;
         }
         // The third argument to formatGeo is always 0.0.
-        BarcodeResult result = CommonUtils.createRecord(ContentFormatter.formatGeo(Double.parseDouble(Latitude), Double.parseDouble(Longitude),
-                0.0, Query), "QR_LOCATION", Query);
+        BarcodeResult result = CommonUtils.createRecord(ContentFormatter.formatGeo(Double.parseDouble(latitude), Double.parseDouble(longitude),
+                0.0, query), "QR_LOCATION", query);
         getView().showResult(result);
     }
 

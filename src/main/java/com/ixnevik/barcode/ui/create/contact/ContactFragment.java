@@ -1,5 +1,6 @@
 package com.ixnevik.barcode.ui.create.contact;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * in the system app.
  */
 public class ContactFragment extends AbstractCreateFragment implements CreateView {
-    private static final String[] PERMISSIONS = new String[]{"android.permission.READ_CONTACTS"};
+    private static final String[] PERMISSIONS = new String[]{Manifest.permission.READ_CONTACTS};
     @BindView(R.id.iv_save_qr_code)
     ImageView ivSaveQRCodeContact;
     @BindView(R.id.et_first_name_contact)
@@ -125,12 +126,12 @@ public class ContactFragment extends AbstractCreateFragment implements CreateVie
 
     @OnClick(R.id.fr_import_from_contact)
     void openContactFromSystem() {
-        Intent temp = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-        // Intent.setType clears the data URI set above, so only the phone_v2 type selects what is
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+        // Intent.setType clears the data URI set above, so only the phone type selects what is
         // picked.
-        temp.setType("vnd.android.cursor.dir/phone_v2");
+        intent.setType(Phone.CONTENT_TYPE);
         // Request code 110 must match the case in onActivityResult.
-        startActivityForResult(temp, 110);
+        startActivityForResult(intent, 110);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class ContactFragment extends AbstractCreateFragment implements CreateVie
     }
 
     private boolean hasContactPermission() {
-        return EasyPermissions.hasPermissions(context, "android.permission.READ_CONTACTS");
+        return EasyPermissions.hasPermissions(context, Manifest.permission.READ_CONTACTS);
     }
 
     @AfterPermissionGranted(115)

@@ -90,7 +90,7 @@ public class ListCreateFragment extends BaseFragment implements ListCreateCallba
 
     // Swallows clicks on the container.
     @OnClick(R.id.fr_container_create_list)
-    void templeClick() {
+    void consumeClick() {
     }
 
     @OnClick(R.id.btn_open_created_qr_history)

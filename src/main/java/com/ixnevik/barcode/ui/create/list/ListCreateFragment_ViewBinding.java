@@ -29,13 +29,13 @@ public class ListCreateFragment_ViewBinding implements Unbinder {
     View view;
     target.rvListCreate = Utils.findRequiredViewAsType(source, R.id.rv_create_list, "field 'rvListCreate'", RecyclerView.class);
     target.frCreateDetails = Utils.findRequiredViewAsType(source, R.id.fr_create_details, "field 'frCreateDetails'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.fr_container_create_list, "method 'templeClick'");
+    view = Utils.findRequiredView(source, R.id.fr_container_create_list, "method 'consumeClick'");
     viewTempleClick = view;
-    // Clicks on the container reach templeClick, which does nothing, so they stop there.
+    // Clicks on the container reach consumeClick, which does nothing, so they stop there.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.templeClick();
+        target.consumeClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_open_created_qr_history, "method 'openCreatedQRHistory'");

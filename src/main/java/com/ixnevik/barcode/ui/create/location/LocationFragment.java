@@ -220,9 +220,9 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
     }
 
     @Override
-    public void showFieldError(String screen) {
+    public void showFieldError(String field) {
         // Keys must match exactly, including their spelling. Any other key is ignored.
-        switch (screen) {
+        switch (field) {
             case "LATITUDE_LOCATON":
                 etLatitude.requestFocus();
                 etLatitude.setError(getString(R.string.error_input_latitude));
@@ -326,13 +326,13 @@ public class LocationFragment extends AbstractCreateFragment implements GoogleMa
      * (that exception is swallowed). clear() removes any earlier marker. Zoom 14 is the normal
      * case, and a failure falls back to zoom 8 with no marker.
      */
-    public void showLocation(double lat, double longit) {
+    public void showLocation(double latitude, double longitude) {
         // String concatenation uses Double.toString, so 10.5 becomes "10.5".
-        etLatitude.setText("" + lat);
-        etLongitude.setText("" + longit);
+        etLatitude.setText("" + latitude);
+        etLongitude.setText("" + longitude);
         try {
             mMap.clear();
-            LatLng latlng = new LatLng(lat, longit);
+            LatLng latlng = new LatLng(latitude, longitude);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latlng);
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.laha_ic_location));

@@ -139,10 +139,10 @@ public class MessageFragment extends AbstractCreateFragment implements CreateVie
     }
 
     @Override
-    public void showFieldError(String msg) {
+    public void showFieldError(String field) {
         // Keys must match the presenter's strings exactly, including the spelling "INPUT_MASSAGE".
         // Unknown keys are ignored.
-        switch (msg) {
+        switch (field) {
             case "PHONE":
                 etInputPhoneMessage.requestFocus();
                 UtilsLib.showKeyboard(context, etInputPhoneMessage);
@@ -196,7 +196,7 @@ public class MessageFragment extends AbstractCreateFragment implements CreateVie
                     String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER,
                             ContactsContract.Contacts.DISPLAY_NAME,
                             ContactsContract.Contacts.DISPLAY_NAME,
-                            "data4",};
+                            ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER,};
 
                     Cursor cursor =
                             context.getContentResolver().query(contactUri, projection,

@@ -109,9 +109,9 @@ public class PhoneFragment extends AbstractCreateFragment implements CreateView 
     }
 
     @Override
-    public void showFieldError(String msg) {
+    public void showFieldError(String field) {
         // Only "PHONE" is handled. Any other key is ignored.
-        switch (msg) {
+        switch (field) {
             case "PHONE":
                 etPhoneNumber.requestFocus();
                 UtilsLib.showKeyboard(context, etPhoneNumber);
@@ -160,7 +160,7 @@ public class PhoneFragment extends AbstractCreateFragment implements CreateView 
                     String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER,
                             ContactsContract.Contacts.DISPLAY_NAME,
                             ContactsContract.Contacts.DISPLAY_NAME,
-                            "data4",};
+                            ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER,};
 
                     Cursor cursor =
                             context.getContentResolver().query(contactUri, projection,
