@@ -138,12 +138,10 @@ public class ScanImageActivity extends BaseActivity implements EasyPermissions.P
     }
 
     /**
-     * Any granted EasyPermissions request opens the picker. For 126 EasyPermissions runs pickImage
-     * again, which opens it, so it is not opened twice.
+     * Only request 126 reaches EasyPermissions, and on a grant it runs pickImage again, which
+     * opens the picker, so nothing more is done here.
      */
     @Override public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Some permissions have been granted
-        if (requestCode != 126) startImagePick();
     }
 
     @Override public void onPermissionsDenied(int requestCode, List<String> perms) {

@@ -362,12 +362,11 @@ public class ScanFragment extends BaseFragment implements DecoratedBarcodeView.T
     }
 
     /**
-     * Starts the pick directly, but for 126, where EasyPermissions runs pickFromGallery again and that
-     * starts it. onPermissionsDenied() below is empty, so that callback has no effect.
+     * Only request 126 reaches EasyPermissions, and on a grant it runs pickFromGallery again, which
+     * starts the pick, so nothing more is done here. onPermissionsDenied() below is empty too.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode != 126) startGalleryPick();
     }
 
     @Override
